@@ -1,0 +1,7 @@
+package app.refresh;
+
+import android.content.Context;
+
+public interface HeaderCreator {
+    RefreshFooter createHeader(Context context, RefreshLayout layout);
+}

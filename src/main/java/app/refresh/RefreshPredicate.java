@@ -1,0 +1,5 @@
+package app.refresh;
+
+public interface RefreshPredicate {
+    boolean matches(RefreshLayout layout);
+}
