@@ -4,33 +4,33 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int dialog_bottom_in = 2130772004;
+    public static final int dialog_bottom_in = 2130837540;
 
-    public static final int dialog_bottom_out = 2130772005;
+    public static final int dialog_bottom_out = 2130837541;
 
-    public static final int fade_in = 2130772006;
+    public static final int fade_in = 2130837542;
 
-    public static final int fade_out = 2130772007;
+    public static final int fade_out = 2130837543;
 
-    public static final int left_in = 2130772009;
+    public static final int left_in = 2130837545;
 
-    public static final int left_out = 2130772010;
+    public static final int left_out = 2130837546;
 
-    public static final int push_bottom_in = 2130772014;
+    public static final int push_bottom_in = 2130837550;
 
-    public static final int push_bottom_out = 2130772015;
+    public static final int push_bottom_out = 2130837551;
 
-    public static final int right_in = 2130772016;
+    public static final int right_in = 2130837552;
 
-    public static final int right_out = 2130772017;
+    public static final int right_out = 2130837553;
 
-    public static final int scale_in = 2130772018;
+    public static final int scale_in = 2130837554;
 
-    public static final int scale_out = 2130772019;
+    public static final int scale_out = 2130837555;
 
-    public static final int top_in = 2130772020;
+    public static final int top_in = 2130837556;
 
-    public static final int top_out = 2130772021;
+    public static final int top_out = 2130837557;
 
     private anim() {}
   }
@@ -697,6 +697,8 @@ public final class R {
     public static final int vp_guide_viewpager = 2131296913;
 
     public static final int wxloginCheck = 2131296919;
+
+    public static final int name = 2131296920;
 
     private id() {}
   }
