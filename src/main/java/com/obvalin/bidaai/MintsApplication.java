@@ -30,7 +30,9 @@ import service.ServiceManager.ServiceManagerFactory;
 import java.util.HashMap;
 import java.util.Map;
 
-import store.LocalStore;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import manager.UserManager;
 
 import tracking.EventTracker;
 
@@ -41,7 +43,7 @@ import config.AppConfig;
  * accessors return null or fail before then.
  */
 public class MintsApplication extends MultiDexApplication {
-    private static LocalStore localStore;
+    private static LocalBroadcastManager localStore;
     private AppConfig appConfig;
     private ServiceManager serviceManager;
     private static Context appContext;
@@ -78,9 +80,9 @@ public class MintsApplication extends MultiDexApplication {
     /**
      * Created lazily from appContext. A call before onCreate passes a null context.
      */
-    public static LocalStore getLocalStore() {
+    public static LocalBroadcastManager getLocalStore() {
         if (localStore == null) {
-            localStore = LocalStore.getInstance(appContext);
+            localStore = LocalBroadcastManager.getInstance(appContext);
         }
         return localStore;
     }
@@ -137,6 +139,24 @@ public class MintsApplication extends MultiDexApplication {
         System.gc();
     }
 
+    /**
+     * Consent given: the SDKs are set up now.
+     */
+    public void accept() {
+        initSdks();
+    }
+
+    /**
+     * Consent refused: every screen closes.
+     */
+    public void decline() {
+        exitApp();
+    }
+
+    public UserManager getUser() {
+        return UserManager.getInstance();
+    }
+
     public ServiceManager getServiceManager() {
         if (serviceManager == null) {
             serviceManager = ServiceManagerFactory.create(this);
@@ -156,7 +176,7 @@ public class MintsApplication extends MultiDexApplication {
         EventTracker.init(this);
         ApiParams.setExtrasProvider(new ApiParams.ExtrasProvider() {
             @Override
-            public Map<String, String> provideExtrasIfNeeded() {
+            public Map<String, String> provideExtras() {
                 Map<String, String> hashMap = new HashMap<>();
 
                 // "oaid" is always present in the map and falls back to an empty string, never

@@ -1086,6 +1086,24 @@ public final class R {
 
     public static final int url_falil = 2131689843;
 
+    public static final int vip_dialog_text = 2131689844;
+
+    public static final int vip_dialog_pay = 2131689845;
+
+    public static final int power_title = 2131689846;
+
+    public static final int register_link = 2131689847;
+
+    public static final int privacy_link = 2131689848;
+
+    public static final int power_disagree = 2131689849;
+
+    public static final int power_agree = 2131689850;
+
+    public static final int power_exit = 2131689851;
+
+    public static final int power_agree_continue = 2131689852;
+
     private string() {}
   }
 

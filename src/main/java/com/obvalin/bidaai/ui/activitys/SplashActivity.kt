@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun goToMain() {
-        startActivityByClass(MainActivity::class.java)
+        openActivity(MainActivity::class.java)
     }
 
     private fun startTimerOrSkip() {
@@ -70,18 +70,18 @@ class SplashActivity : BaseActivity() {
                         // Stored before accept() so every later launch skips both dialogs and goes
                         // straight to the timer.
                         ClientHolder.getClient().putBoolean("loan_permission_flag", false)
-                        baseApp.accept()
+                        mintsApp.accept()
                         startTimerOrSkip()
                     }
                     R.id.tv_dialogper_agreement -> {
                         bundle.putString("web_title", getString(R.string.register_name))
                         bundle.putString("web_url", AgreementUrls.userAgreementUrl())
-                        startActivityWithExtras(WebActivity::class.java, bundle)
+                        openActivity(WebActivity::class.java, bundle)
                     }
                     R.id.tv_dialogper_policy -> {
                         bundle.putString("web_title", getString(R.string.privacy_name))
                         bundle.putString("web_url", AgreementUrls.privacyPolicyUrl())
-                        startActivityWithExtras(WebActivity::class.java, bundle)
+                        openActivity(WebActivity::class.java, bundle)
                     }
                 }
             }
@@ -97,23 +97,23 @@ class SplashActivity : BaseActivity() {
                 when (v.id) {
                     R.id.btn_dialogper_back -> {
                         privacyDialog?.let { if (it.isShowing) it.dismiss() }
-                        baseApp.decline()
+                        mintsApp.decline()
                     }
                     R.id.btn_dialogper_next -> {
                         privacyDialog?.let { if (it.isShowing) it.dismiss() }
                         ClientHolder.getClient().putBoolean("loan_permission_flag", false)
-                        baseApp.accept()
+                        mintsApp.accept()
                         startTimerOrSkip()
                     }
                     R.id.tv_dialogper_agreement -> {
                         bundle.putString("web_title", getString(R.string.register_name))
                         bundle.putString("web_url", AgreementUrls.userAgreementUrl())
-                        startActivityWithExtras(WebActivity::class.java, bundle)
+                        openActivity(WebActivity::class.java, bundle)
                     }
                     R.id.tv_dialogper_policy -> {
                         bundle.putString("web_title", getString(R.string.privacy_name))
                         bundle.putString("web_url", AgreementUrls.privacyPolicyUrl())
-                        startActivityWithExtras(WebActivity::class.java, bundle)
+                        openActivity(WebActivity::class.java, bundle)
                     }
                 }
             }
