@@ -242,6 +242,8 @@ public final class R {
 
     public static final int white = 2131100275;
 
+    public static final int chat_bg = 2131100276;
+
     private color() {}
   }
 
@@ -347,6 +349,10 @@ public final class R {
     public static final int ufo_loading = 2131231013;
 
     public static final int ufo_loading_refresh = 2131231014;
+
+    public static final int shape_chat_left = 2131231015;
+
+    public static final int shape_chat_right = 2131231016;
 
     private drawable() {}
   }
@@ -1104,6 +1110,34 @@ public final class R {
 
     public static final int power_agree_continue = 2131689852;
 
+    public static final int main_grid1 = 2131689853;
+
+    public static final int main_grid2 = 2131689854;
+
+    public static final int main_grid3 = 2131689855;
+
+    public static final int main_grid4 = 2131689856;
+
+    public static final int main_grid5 = 2131689857;
+
+    public static final int main_grid6 = 2131689858;
+
+    public static final int main_grid7 = 2131689859;
+
+    public static final int main_grid8 = 2131689860;
+
+    public static final int main_tab_home = 2131689861;
+
+    public static final int main_tab_my = 2131689862;
+
+    public static final int title_back = 2131689863;
+
+    public static final int chat_input_hint = 2131689864;
+
+    public static final int chat_send = 2131689865;
+
+    public static final int chat_thinking = 2131689866;
+
     private string() {}
   }
 
@@ -1139,6 +1173,16 @@ public final class R {
     public static final int notice_dialog = 2131756078;
 
     public static final int view_line_E6E6E6 = 2131756079;
+
+    public static final int MainGridRow = 2131756080;
+
+    public static final int MainGridCell = 2131756081;
+
+    public static final int MainGridTile = 2131756082;
+
+    public static final int MainGridLabel = 2131756083;
+
+    public static final int ChatBubble = 2131756084;
 
     private style() {}
   }

@@ -37,8 +37,8 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
 
     override fun getLayoutId(): Int = R.layout.activity_chat
 
-    override fun readArguments(params: Bundle?) {
-        super.readArguments(params)
+    override fun readIntentExtras(params: Bundle?) {
+        super.readIntentExtras(params)
         // A missing key gives "", which falls through to the default title. With no bundle at all,
         // the type stays "1".
         params?.let { chatType = it.getString("CHAT_TYPE", "") }
@@ -62,7 +62,7 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
         iv_left_icon.setImageResource(R.mipmap.ic_arrow_back)
         bindClickListeners()
         (rv_msg.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        (rv_msg.itemAnimator as SimpleItemAnimator).v(0)
+        (rv_msg.itemAnimator as SimpleItemAnimator).setChangeDuration(0)
         rv_msg.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val chatAdapter = ChatAdapter(this, messages, chatType)
         adapter = chatAdapter
@@ -188,11 +188,11 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
 
     private fun showVipDialog() {
         // Each call builds a new dialog and replaces the stored reference.
-        vipDialog = VipDialog(getActivityContext(), object : DialogListener {
+        vipDialog = VipDialog(getActivityContext(), object : DialogListener() {
             override fun onClick(v: View) {
                 // Dismissal is skipped once the activity is finishing.
                 if (!isFinishing) vipDialog?.let { if (it.isShowing) it.dismiss() }
-                if (v.id == R.id.tvDialogVipPay) startTargetActivity(VipActivity::class.java)
+                if (v.id == R.id.tvDialogVipPay) openActivity(VipActivity::class.java)
             }
         })
         vipDialog!!.show()

@@ -15,8 +15,8 @@ import com.obvalin.bidaai.ui.activitys.base.BaseActivity
 import com.obvalin.bidaai.ui.fragment.MainFragment
 import com.obvalin.bidaai.ui.widgets.DialogListener
 import com.obvalin.bidaai.ui.widgets.VipDialog
-import track.EventTracker
-import user.UserManager
+import tracking.EventTracker
+import manager.UserManager
 
 class MainActivity : BaseActivity(), View.OnClickListener {
 
@@ -38,10 +38,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // clicked.
         if (currentFragment === to) return
         (if (!to.isAdded) {
-            transaction.o(currentFragment!!).b(R.id.content_layout, to)
+            transaction.hide(currentFragment!!).add(R.id.content_layout, to)
         } else {
-            transaction.o(currentFragment!!).v(to)
-        }).i()
+            transaction.hide(currentFragment!!).show(to)
+        }).commit()
         // Record the new fragment only after the commit, so the next switch starts from it.
         currentFragment = to
     }
@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // in the same branch.
         if (!homeFragment!!.isAdded) {
             val ft = supportFragmentManager.beginTransaction()
-            ft.b(R.id.content_layout, homeFragment!!).i()
+            ft.add(R.id.content_layout, homeFragment!!).commit()
             currentFragment = homeFragment
         }
 
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     private var vipDialog :VipDialog? = null
     private fun showVipDialog(){
-        vipDialog = VipDialog(activityContext, object :DialogListener{
+        vipDialog = VipDialog(activityContext, object :DialogListener(){
             override fun onClick(v: View) {
                 // Dismiss only while the activity is alive. The pay button opens VipActivity
                 // whether or not a dismiss happened.
@@ -97,7 +97,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 if (v.id== R.id.tvDialogVipPay){
-                    startActivityByClass(VipActivity::class.java)
+                    openActivity(VipActivity::class.java)
                 }
             }
 
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // at t=1500, the app exits. A second press at t=2500 shows the toast again and
                 // resets the timer.
                 if (currentTimeMillis - lastBackPressTime < 2000L) {
-                    getApp().exit()
+                    mintsApp.exitApp()
                 } else {
                     showToast("再次点击退出" + getString(R.string.app_name))
                     this.lastBackPressTime = currentTimeMillis

@@ -15,7 +15,7 @@ import contract.UserView
 import image.ImageLoader
 import manager.UserManager
 import app.presenter.UserPresenter
-import util.ClickFilter
+import click.ClickFilter
 
 /**
  * Home screen. The avatar opens MyActivity, and the eight grid tiles open ChatActivity with
@@ -58,7 +58,7 @@ class MainFragment : BaseFragment(),  UserView, View.OnClickListener {
     override fun onClick(v: View?) {
         // Taps that ClickFilter reports as repeats for the same id are dropped, so one tap opens
         // one screen.
-        if(ClickFilter.isDoubleClick(v?.id)){
+        if(ClickFilter.isFastClick(v?.id)){
             return
         }
 

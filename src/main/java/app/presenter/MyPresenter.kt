@@ -1,0 +1,7 @@
+package app.presenter
+
+import contract.MyView
+
+class MyPresenter : Presenter<MyView>() {
+    fun loadUserInfo() = reloadUser { view?.showUserInfo(it) }
+}

@@ -1,0 +1,4 @@
+package contract
+
+/** The guide signs the device in in the background and waits for nothing. */
+interface DeviceView
