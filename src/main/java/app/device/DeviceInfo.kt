@@ -255,7 +255,7 @@ class DeviceInfo private constructor() {
     }
 
     fun getMemoryInfo(): String {
-        return MemInfo.getTotalMemory()
+        return MemInfo.totalMemory
     }
 
     fun getTotalStorage(): String {
