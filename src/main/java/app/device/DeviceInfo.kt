@@ -167,10 +167,10 @@ class DeviceInfo private constructor() {
      */
     fun getDeviceId2(): String {
         return try {
-            (MintsApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
+            (MintsApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId!!
         } catch (e: Exception) {
             try {
-                android.provider.Settings.Secure.getString(MintsApplication.getAppContext().contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+                android.provider.Settings.Secure.getString(MintsApplication.getAppContext().contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 ""
