@@ -1,0 +1,4 @@
+package app.refresh;
+
+public interface RefreshHeader extends RefreshComponent {
+}
