@@ -15,7 +15,7 @@ object ClientHolder {
      */
     fun getClient(): StorageClient {
         if (client == null) {
-            client = StorageClient(MintsApplication.appContext)
+            client = StorageClient(MintsApplication.getAppContext())
         }
         return client!!
     }
