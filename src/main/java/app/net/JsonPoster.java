@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.task.TaskRunner;
-import app.util.AppLogger;
+import com.obvalin.bidaai.MintsApplication;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -32,9 +32,9 @@ public class JsonPoster extends CookieBuilder {
 
     public static void postJson(String url, String requestBody, String alternateUrl,
                                 ResponseListener listener) {
-        final MediaType JSON = MediaType.Companion.b("application/json;charset=utf-8");
+        final MediaType JSON = MediaType.Companion.get("application/json;charset=utf-8");
         RequestBody body = RequestBody.Companion.create(requestBody, JSON);
-        Request request = new Request.Builder().h(url).e(body).a();
+        Request request = new Request.Builder().url(url).post(body).build();
         String tag;
         if (!TextUtils.isEmpty(alternateUrl)) {
             url = alternateUrl;
@@ -55,14 +55,14 @@ public class JsonPoster extends CookieBuilder {
         public static OkHttpClient getClient() {
             if (client == null) {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                interceptor.d(HttpLoggingInterceptor.Level.NONE);
-                File cacheFile = AppLogger.getContext().getCacheDir();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                File cacheFile = MintsApplication.getAppContext().getCacheDir();
                 client = new OkHttpClient.Builder()
-                        .a(interceptor)
-                        .K(true)
-                        .d(15, TimeUnit.SECONDS)
-                        .L(20, TimeUnit.SECONDS)
-                        .J(20, TimeUnit.SECONDS)
+                        .addInterceptor(interceptor)
+                        .retryOnConnectionFailure(true)
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(20, TimeUnit.SECONDS)
+                        .writeTimeout(20, TimeUnit.SECONDS)
                         .cache(new Cache(cacheFile.getAbsoluteFile(), 10 * 1024 * 1024))
                         .build();
             }

@@ -13,10 +13,10 @@ import com.obvalin.library.net.neterror.Throwable
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.refresh.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import manager.ApiRequester
+import app.api.ApiRequester
 import adapters.OrderAdapter
 import listener.ItemClickListener
-import net.HttpObserver
+import app.net.HttpObserver
 
 /**
  *<pre>
@@ -54,7 +54,7 @@ class OrderRecordActivity : BaseActivity(), View.OnClickListener, OnRefreshListe
     }
 
     private fun loadOrders() {
-        ApiRequester.create(getMintsApp()).request(this.mintsApp.getUser().getToken(),
+        ApiRequester.create(getMintsApp()).getOrderRecord(this.mintsApp.getUser().getToken(),
             object : HttpObserver<BaseResponse<OrderRecordBean>>() {
                 override fun onError(e: Throwable) {
                     findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(false)

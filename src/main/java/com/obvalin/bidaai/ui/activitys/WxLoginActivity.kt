@@ -25,7 +25,7 @@ import com.obvalin.bidaai.R
 import com.obvalin.bidaai.mvp.model.WXInfo
 import com.obvalin.bidaai.ui.activitys.base.BaseActivity
 import click.ClickFilter
-import json.JsonUtils
+import app.json.JsonUtils
 import com.obvalin.bidaai.utils.SpanUtils
 import com.obvalin.bidaai.utils.ToastUtils
 import com.obvalin.library.base.BaseAppCompatActivity
