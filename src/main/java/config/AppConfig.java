@@ -1,15 +1,15 @@
 package config;
 
-/** App settings. serverUrl ends with "/" (manifest meta-data SERVER_URL). */
+/** App settings. baseUrl ends with "/" (manifest meta-data SERVER_URL). */
 public class AppConfig {
 
-    private final String serverUrl;
+    private final String baseUrl;
 
-    public AppConfig(String serverUrl) {
-        this.serverUrl = serverUrl;
+    public AppConfig(String baseUrl) {
+        this.baseUrl = baseUrl;
     }
 
-    public String getServerUrl() {
-        return serverUrl;
+    public String getBaseUrl() {
+        return baseUrl;
     }
 }

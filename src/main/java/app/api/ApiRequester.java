@@ -31,7 +31,7 @@ public class ApiRequester {
     }
 
     public static ApiRequester create(Context context) {
-        return new ApiRequester(((MintsApplication) context.getApplicationContext()).getAppConfig().getServerUrl());
+        return new ApiRequester(((MintsApplication) context.getApplicationContext()).getAppConfig().getBaseUrl());
     }
 
     /** A new device user (no VIP) for a device not seen before, else that device's user. */
