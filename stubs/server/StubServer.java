@@ -3,7 +3,7 @@
  * HttpServer on 127.0.0.1 with the calls the app makes, all state in memory. Every call is a POST
  * of a JSON object; the answer is {"responseHeader":{"status":"200"},"response":{...}}, and any
  * other status is an error. Answers to questions are made from the question text; pay orders
- * stay unpaid unless a test calls markPaid(tid). Run: mvn -q exec:java@server
+ * stay unpaid unless a test calls markPaid(tid). Run: mvn -q compile exec:java@server
  */
 package server;
 
@@ -83,10 +83,18 @@ public class StubServer {
         if (other instanceof Runnable) {
             ((Runnable) other).run();
         }
-        try {
-            instance = new StubServer();
-        } catch (IOException e) {
-            throw new IllegalStateException("port " + PORT + " is taken", e);
+        // another process may hold the port for a while (a test run in another checkout): wait up to 60 s
+        for (int i = 0; instance == null; i++) {
+            try {
+                instance = new StubServer();
+            } catch (IOException e) {
+                if (i == 300) throw new IllegalStateException("port " + PORT + " is taken", e);
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            }
         }
         HttpServer http = instance.http;
         System.getProperties().put(STOP_KEY, (Runnable) () -> http.stop(0));
