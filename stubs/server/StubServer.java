@@ -83,12 +83,12 @@ public class StubServer {
         if (other instanceof Runnable) {
             ((Runnable) other).run();
         }
-        // another process may hold the port for a while (a test run in another checkout): wait up to 60 s
+        // another process may hold the port for a while (a test run in another checkout): wait up to 5 min
         for (int i = 0; instance == null; i++) {
             try {
                 instance = new StubServer();
             } catch (IOException e) {
-                if (i == 300) throw new IllegalStateException("port " + PORT + " is taken", e);
+                if (i == 1500) throw new IllegalStateException("port " + PORT + " is taken", e);
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException ie) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 import java.io.File
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The start, not a test: plays the host's part. Starts the server stand-in, boots the app, launches
@@ -37,7 +37,7 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper(Duration.ofMillis(100)) }
+        repeat(30) { Thread.sleep(100); ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val windows = listOfNotNull(activity.window.decorView, dialog?.window?.decorView)
         File("target/screens").mkdirs()

@@ -153,7 +153,7 @@ public class MintsApplication extends MultiDexApplication {
         exitApp();
     }
 
-    public UserManager getUser() {
+    public UserManager getUserManager() {
         return UserManager.getInstance();
     }
 

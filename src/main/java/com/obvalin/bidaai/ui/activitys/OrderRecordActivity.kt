@@ -54,7 +54,7 @@ class OrderRecordActivity : BaseActivity(), View.OnClickListener, OnRefreshListe
     }
 
     private fun loadOrders() {
-        ApiRequester.create(getMintsApp()).getOrderRecord(this.mintsApp.getUser().getToken(),
+        ApiRequester.create(getMintsApp()).getOrderRecord(this.mintsApp.getUserManager().getToken(),
             object : HttpObserver<BaseResponse<OrderRecordBean>>() {
                 override fun onError(e: Throwable) {
                     findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(false)
