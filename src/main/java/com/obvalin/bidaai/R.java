@@ -1104,6 +1104,8 @@ public final class R {
 
     public static final int power_agree_continue = 2131689852;
 
+    public static final int guide_next = 2131689853;
+
     private string() {}
   }
 

@@ -11,7 +11,7 @@ import com.obvalin.bidaai.R
 import com.obvalin.bidaai.ui.activitys.base.BaseActivity
 
 import app.presenter.DevicePresenter
-import account.UserManager
+import manager.UserManager
 import contract.DeviceView
 import adapters.GuidePagerAdapter
 import kotlinx.android.synthetic.main.activity_guide.*
@@ -46,7 +46,7 @@ class GuideActivity : BaseActivity(), DeviceView {
     }
 
     private fun setupViewPager() {
-        pageIndicatorView.setCount(4)
+        pageIndicatorView.setCount(guideLayouts.size)
         val adapter = GuidePagerAdapter(this, guideLayouts)
         vp_guide_viewpager.adapter = adapter
         vp_guide_viewpager.setOnPageChangeListener(pageChangeListener)
@@ -61,11 +61,11 @@ class GuideActivity : BaseActivity(), DeviceView {
             // With no token the app goes to MainActivity. With a token, VipActivity opens with
             // IS_GUIDE set.
             if (TextUtils.isEmpty(UserManager.getInstance().token)) {
-                launchActivity(MainActivity::class.java)
+                openActivity(MainActivity::class.java)
             } else {
                 val params = Bundle()
                 params.putBoolean("IS_GUIDE", true)
-                launchActivityWithBundle(VipActivity::class.java, params)
+                openActivity(VipActivity::class.java, params)
             }
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
