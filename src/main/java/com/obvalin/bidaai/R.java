@@ -1137,7 +1137,7 @@ public final class R {
     public static final int chat_send = 2131689865;
 
     public static final int chat_thinking = 2131689866;
-    public static final int guide_next = 2131689853;
+    public static final int guide_next = 2131689867;
 
     private string() {}
   }
