@@ -49,19 +49,19 @@ class AboutusActivity : BaseActivity(), View.OnClickListener {
                 // only in their values.
                 openActivity(WebActivity::class.java, Bundle().apply {
                     putString("web_title", getString(R.string.register_name))
-                    putString("web_url", AgreementUrls.registerUrl())
+                    putString("web_url", AgreementUrls.userAgreementUrl())
                 })
             }
             R.id.tvAboutasPolicy -> {
                 openActivity(WebActivity::class.java, Bundle().apply {
                     putString("web_title", getString(R.string.privacy_name))
-                    putString("web_url", AgreementUrls.privacyUrl())
+                    putString("web_url", AgreementUrls.privacyPolicyUrl())
                 })
             }
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
 
         findViewById<TextView>(R.id.tvAboutasVersion).text =
             "${getString(R.string.app_name)} v${AppVersionUtils.getVersionName(activityContext)}"

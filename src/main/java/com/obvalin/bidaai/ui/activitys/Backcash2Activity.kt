@@ -43,7 +43,7 @@ class Backcash2Activity : BaseActivity(), OrderView, View.OnClickListener {
         activity.finish()
     }
 
-    override fun initViews() {
+    override fun initView() {
         // Attached before any listener that can reach submitOrder is set.
         backCashPresenter.attachView(this)
         findViewById<TextView>(R.id.tv_title).text = "申请退款"

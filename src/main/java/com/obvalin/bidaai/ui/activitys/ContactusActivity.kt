@@ -7,7 +7,7 @@ import android.view.View
 import com.obvalin.bidaai.R
 import com.obvalin.bidaai.ui.activitys.base.BaseActivity
 
-import utils.ClipboardUtils
+import com.obvalin.bidaai.utils.ClipboardUtils
 import kotlinx.android.synthetic.main.activity_contactus.*
 
 class ContactusActivity : BaseActivity(), View.OnClickListener {
@@ -36,7 +36,7 @@ class ContactusActivity : BaseActivity(), View.OnClickListener {
                 showToast("公众号已复制，请打开微信搜索关注")
                 // Copies whatever text tv_wechat currently shows. The toast appears before the
                 // copy happens.
-                ClipboardUtils.copy(tv_wechat.text.toString())
+                ClipboardUtils.copyToClipboard(tv_wechat.text.toString())
             }
             R.id.tv_phone -> {
                 // ACTION_DIAL only opens the dialer with the number filled in and places no call,

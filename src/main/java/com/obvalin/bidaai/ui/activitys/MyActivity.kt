@@ -57,7 +57,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
      * The presenter is attached here and detached in onDestroy. The menu rows are filled before
      * click listeners are bound.
      */
-    override fun initViews() {
+    override fun initView() {
         myPresenter.attachView(this)
         setupMenuItems()
         bindClickListeners()
@@ -192,17 +192,17 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
                 // The title and URL are passed under the keys "web_title" and "web_url".
                 val bundle2 = Bundle().apply {
                     putString("web_title", getString(R.string.register_name))
-                    putString("web_url", AgreementUrls.getUserAgreementUrl())
+                    putString("web_url", AgreementUrls.userAgreementUrl())
                 }
-                openActivityWith(WebActivity::class.java, bundle2)
+                openActivity(WebActivity::class.java, bundle2)
                 return
             }
             R.id.item_privacyAgree -> {
                 val bundle2 = Bundle().apply {
                     putString("web_title", getString(R.string.privacy_name))
-                    putString("web_url", AgreementUrls.getPrivacyAgreementUrl())
+                    putString("web_url", AgreementUrls.privacyPolicyUrl())
                 }
-                openActivityWith(WebActivity::class.java, bundle2)
+                openActivity(WebActivity::class.java, bundle2)
                 return
             }
             R.id.item_cancel -> {
@@ -238,7 +238,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
         // The remote avatar is used only when logged in with a non-empty openid. Otherwise the
         // default avatar replaces any image loaded earlier.
         if (userManager.isLogin && !TextUtils.isEmpty(bean.openid)) {
-            ImageLoader.loadImage(activityContext, bean.head, findViewById<RoundedImageView>(R.id.civ_my))
+            ImageLoader.load(activityContext, bean.head, findViewById<RoundedImageView>(R.id.civ_my))
         } else {
             findViewById<RoundedImageView>(R.id.civ_my).setImageResource(R.mipmap.ic_my_avat)
         }
@@ -307,7 +307,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
                     // The move to MainActivity is delayed by 200 ms, so it starts after logout()
                     // and the dialog dismissal.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        startPage(MainActivity::class.java)
+                        openActivity(MainActivity::class.java)
                     }, 200)
                 }
             }
@@ -334,7 +334,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
                 ClipboardUtils.copyToClipboard(email)
                 showToast("邮箱已经复制到您的剪切板上!")
                 
-                val data = Uri.parse("mailto:" + AgreementUrls + ".CUSTOM_SERVICE")
+                val data = Uri.parse("mailto:" + email)
                 val intent = Intent(Intent.ACTION_SENDTO, data)
                 intent.putExtra(Intent.EXTRA_EMAIL, email)
                 intent.putExtra(Intent.EXTRA_SUBJECT, "申请注销账户")

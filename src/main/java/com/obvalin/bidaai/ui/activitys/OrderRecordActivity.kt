@@ -13,10 +13,10 @@ import com.obvalin.library.net.neterror.Throwable
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.refresh.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import manager.ApiRequester
+import app.api.ApiRequester
 import adapters.OrderAdapter
 import listener.ItemClickListener
-import net.HttpObserver
+import app.net.HttpObserver
 
 /**
  *<pre>
@@ -41,35 +41,35 @@ class OrderRecordActivity : BaseActivity(), View.OnClickListener, OnRefreshListe
         return R.layout.activity_order_record
     }
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<TextView>(R.id.tv_title).text = "我的订单"
         findViewById<ImageView>(R.id.iv_left_icon).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_left_icon).setImageResource(R.mipmap.ic_arrow_back)
         findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener(this)
         
-        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).A(this)
+        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).setOnRefreshListener(this)
         initRecyclerView()
         // initRecyclerView runs first, so the adapter exists before any response is handled.
         loadOrders()
     }
 
     private fun loadOrders() {
-        ApiRequester.create(getMintsApp()).request(this.mintsApp.getUser().getToken(),
+        ApiRequester.create(getMintsApp()).getOrderRecord(this.mintsApp.getUser().getToken(),
             object : HttpObserver<BaseResponse<OrderRecordBean>>() {
                 override fun onError(e: Throwable) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(false)
+                    findViewById<SmartRefreshLayout>(R.id.srl_drawcash).finishRefresh(false)
                 }
 
                 override fun onSuccess(t: BaseResponse<OrderRecordBean>) {
                     // Only status 200 replaces the list. Any other status, or an error, leaves the
                     // previous orders on screen.
                     if (t.getStatus() == 200) {
-                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(true)
+                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).finishRefresh(true)
                         orderList.clear()
                         orderList.addAll(t.getData().records)
                         adapter?.notifyDataSetChanged()
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(false)
+                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).finishRefresh(false)
                     }
                 }
             })
