@@ -1,0 +1,64 @@
+package com.obvalin.bidaai.ui.activitys
+
+import android.view.View
+import android.widget.TextView
+import com.obvalin.bidaai.R
+import com.obvalin.bidaai.ui.activitys.ServerCalls.fresh
+import com.obvalin.bidaai.ui.activitys.ServerCalls.paidOrder
+import com.obvalin.bidaai.ui.activitys.ServerCalls.signIn
+import com.obvalin.bidaai.ui.activitys.ServerCalls.waitUntil
+import manager.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MyActivityTest {
+    @Before
+    fun setUp() = fresh()
+
+    private fun open(): MyActivity {
+        val activity = Robolectric.buildActivity(MyActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.tv_my_account_id).text.isNotEmpty() }
+        return activity
+    }
+
+    @Test
+    fun nonVipSeesIdAndPurchaseButton() {
+        val user = signIn(false)
+        val activity = open()
+        assertEquals("用户ID:" + user.idcode, activity.findViewById<TextView>(R.id.tv_my_account_id).text)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_vip).visibility)
+        assertEquals("畅享无限对话", activity.findViewById<TextView>(R.id.tv_vip_text).text)
+    }
+
+    @Test
+    fun vipSeesExpiryInsteadOfButton() {
+        val user = signIn(false)
+        paidOrder(user)
+        val activity = open()
+        waitUntil { activity.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("到期时间 ") }
+        assertTrue(activity.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("到期时间 "))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_vip).visibility)
+    }
+
+    @Test
+    fun confirmedLogoutSignsOutAndOpensMain() {
+        signIn(true)
+        val activity = open()
+        activity.findViewById<View>(R.id.item_loginout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_left).performClick()
+        assertFalse(UserManager.getInstance().isLogin)
+        ShadowLooper.idleMainLooper(Duration.ofMillis(300))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
