@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class Backcash2ActivityTest {
@@ -50,7 +50,7 @@ class Backcash2ActivityTest {
         assertFalse(activity.findViewById<RadioButton>(R.id.rb_1).isChecked)
         submit()
         waitUntil { ShadowToast.getTextOfLatestToast() == "退款发起成功!" }
-        ShadowLooper.idleMainLooper(Duration.ofMillis(400))
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         assertTrue(activity.isFinishing)
         val refunds = StubServer::class.java.getDeclaredField("refunds").apply { isAccessible = true }.get(null) as List<*>
         assertEquals(mapOf("mobile" to "13800138000", "cause" to "重复购买", "suggest" to "", "name" to ""),

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MyActivityTest {
@@ -58,7 +58,7 @@ class MyActivityTest {
         activity.findViewById<View>(R.id.item_loginout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_left).performClick()
         assertFalse(UserManager.getInstance().isLogin)
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300))
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OrderRecordActivityTest {
@@ -30,7 +30,7 @@ class OrderRecordActivityTest {
     private fun rows(activity: OrderRecordActivity, count: Int): RecyclerView {
         val list = activity.findViewById<RecyclerView>(R.id.recy_drawcash)
         waitUntil { list.adapter!!.itemCount == count }
-        ShadowLooper.idleMainLooper(Duration.ofMillis(50))
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
         return list
     }
 
