@@ -41,13 +41,13 @@ class OrderRecordActivity : BaseActivity(), View.OnClickListener, OnRefreshListe
         return R.layout.activity_order_record
     }
 
-    override fun initViews() {
+    override fun initView() {
         findViewById<TextView>(R.id.tv_title).text = "我的订单"
         findViewById<ImageView>(R.id.iv_left_icon).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_left_icon).setImageResource(R.mipmap.ic_arrow_back)
         findViewById<ImageView>(R.id.iv_left_icon).setOnClickListener(this)
         
-        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).A(this)
+        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).setOnRefreshListener(this)
         initRecyclerView()
         // initRecyclerView runs first, so the adapter exists before any response is handled.
         loadOrders()
@@ -57,19 +57,19 @@ class OrderRecordActivity : BaseActivity(), View.OnClickListener, OnRefreshListe
         ApiRequester.create(getMintsApp()).getOrderRecord(this.mintsApp.getUserManager().getToken(),
             object : HttpObserver<BaseResponse<OrderRecordBean>>() {
                 override fun onError(e: Throwable) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(false)
+                    findViewById<SmartRefreshLayout>(R.id.srl_drawcash).finishRefresh(false)
                 }
 
                 override fun onSuccess(t: BaseResponse<OrderRecordBean>) {
                     // Only status 200 replaces the list. Any other status, or an error, leaves the
                     // previous orders on screen.
                     if (t.getStatus() == 200) {
-                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(true)
+                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).finishRefresh(true)
                         orderList.clear()
                         orderList.addAll(t.getData().records)
                         adapter?.notifyDataSetChanged()
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).s(false)
+                        findViewById<SmartRefreshLayout>(R.id.srl_drawcash).finishRefresh(false)
                     }
                 }
             })
