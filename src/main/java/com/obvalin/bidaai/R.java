@@ -1104,6 +1104,22 @@ public final class R {
 
     public static final int power_agree_continue = 2131689852;
 
+    public static final int vip_title = 2131689853;
+
+    public static final int vip_agreement = 2131689854;
+
+    public static final int pay_dialog_title = 2131689855;
+
+    public static final int pay_alipay = 2131689856;
+
+    public static final int pay_wx = 2131689857;
+
+    public static final int pay_now = 2131689858;
+
+    public static final int backpay_title = 2131689859;
+
+    public static final int backpay_content = 2131689860;
+
     private string() {}
   }
 

@@ -37,9 +37,9 @@ import com.obvalin.bidaai.ui.widgets.PayDialog
 import com.obvalin.bidaai.utils.BarrageDataUtils
 import app.device.AgreementUrls
 import graphics.DensityUtils
-import graphics.ImageLoader
+import image.ImageLoader
 import io.supercharge.shimmerlayout.ShimmerLayout
-import logging.AppLogger
+import com.obvalin.bidaai.utils.LogUtils
 import manager.UserManager
 import pay.PayLauncher
 import app.presenter.VipPresenter
@@ -128,7 +128,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
         if (isFinishing) {
             return
         }
-        AppLogger.log("payClick", "payParamBean=$paramsBean")
+        LogUtils.log("payClick", "payParamBean=$paramsBean")
         // Any channel other than "WEIXIN" is treated as Alipay. Null params show a maintenance
         // toast and launch no payment.
         if (TextUtils.equals(payChannel, "WEIXIN")) {
@@ -214,11 +214,11 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
     }
 
 
-    override fun initData() {
+    override fun initView() {
         // The view is attached first so the load or register results have a target. Without a user
         // token, the device is registered instead of loading plans.
         vipPresenter.attachView(this)
-        if (!TextUtils.isEmpty(UserManager.getInstance().userToken)) {
+        if (!TextUtils.isEmpty(UserManager.getInstance().token)) {
             vipPresenter.loadVipList()
         } else {
             vipPresenter.registerDevice()
@@ -227,8 +227,8 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
         initViews()
     }
 
-    override fun readBundle(bundle: Bundle?) {
-        super.readBundle(bundle)
+    override fun readIntentExtras(bundle: Bundle?) {
+        super.readIntentExtras(bundle)
         bundle?.let {
             // Defaults to false. When true, leaving this screen opens MainActivity instead of just
             // finishing.
@@ -347,7 +347,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
 
     private fun startShimmerAnimation(activity: Activity?) {
         val shimmerLayout = activity?.findViewById<ShimmerLayout>(R.id.shimmer_text)
-        shimmerLayout?.n()
+        shimmerLayout?.startShimmerAnimation()
         // Repeats forever. The handle is kept so onDestroy can stop it.
         yoYoAnimation = YoYo.with(Techniques.Pulse).duration(700)
             .repeat(YoYo.INFINITE)
@@ -372,7 +372,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
     }
 
     private fun showPayDialog() {
-        payDialog = PayDialog(activityContext, object : DialogListener {
+        payDialog = PayDialog(activityContext, object : DialogListener() {
             override fun onClick(v: View) {
                 // The dialog is dismissed before the click is handled. The dismiss is skipped once
                 // the screen is finishing.
@@ -413,7 +413,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        backPayDialog = BackPayDialog(activityContext, object : DialogListener {
+        backPayDialog = BackPayDialog(activityContext, object : DialogListener() {
             override fun onClick(v: View) {
                 if (!this@VipActivity.isFinishing) {
                     backPayDialog?.run {
@@ -523,7 +523,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
             R.id.tvVipAgreement -> {
                 val bundle = Bundle()
                 bundle.putString("web_title", getString(R.string.members_name))
-                bundle.putString("web_url", AgreementUrls.getMembersUrl())
+                bundle.putString("web_url", AgreementUrls.membershipUrl())
                 openActivity(WebActivity::class.java, bundle)
             }
         }
@@ -564,7 +564,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
         // MainActivity. A failed result leaves the user on this screen.
         if (success) {
             UserManager.getInstance().setVipStatus(true)
-            AppLogger.log("paySuccess", "")
+            LogUtils.log("paySuccess", "")
             showToast("支付成功")
             openActivity(MainActivity::class.java)
         }

@@ -1,0 +1,7 @@
+package graphics
+
+import android.content.Context
+
+object DensityUtils {
+    fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}
