@@ -1138,21 +1138,21 @@ public final class R {
 
     public static final int chat_thinking = 2131689866;
     public static final int guide_next = 2131689867;
-    public static final int vip_title = 2131689853;
+    public static final int vip_title = 2131689868;
 
-    public static final int vip_agreement = 2131689854;
+    public static final int vip_agreement = 2131689869;
 
-    public static final int pay_dialog_title = 2131689855;
+    public static final int pay_dialog_title = 2131689870;
 
-    public static final int pay_alipay = 2131689856;
+    public static final int pay_alipay = 2131689871;
 
-    public static final int pay_wx = 2131689857;
+    public static final int pay_wx = 2131689872;
 
-    public static final int pay_now = 2131689858;
+    public static final int pay_now = 2131689873;
 
-    public static final int backpay_title = 2131689859;
+    public static final int backpay_title = 2131689874;
 
-    public static final int backpay_content = 2131689860;
+    public static final int backpay_content = 2131689875;
 
     private string() {}
   }
