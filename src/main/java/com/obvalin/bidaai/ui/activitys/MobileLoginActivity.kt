@@ -25,7 +25,7 @@ import com.obvalin.bidaai.utils.SpanUtils
 import com.obvalin.bidaai.utils.ToastUtils
 import app.device.AgreementUrls
 import app.presenter.LoginPresenter
-import user.UserManager
+import manager.UserManager
 import view.LoginView
 
 /**
@@ -80,8 +80,8 @@ class MobileLoginActivity : BaseActivity(), LoginView, View.OnClickListener {
                 override fun onClick(widget: View) {
                     val bundle = android.os.Bundle()
                     bundle.putString("web_title", this@MobileLoginActivity.getString(R.string.register_name))
-                    bundle.putString("web_url", AgreementUrls.getRegisterUrl())
-                    startActivityByClass(WebActivity::class.java, bundle)
+                    bundle.putString("web_url", AgreementUrls.userAgreementUrl())
+                    openActivity(WebActivity::class.java, bundle)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -95,8 +95,8 @@ class MobileLoginActivity : BaseActivity(), LoginView, View.OnClickListener {
                 override fun onClick(widget: View) {
                     val bundle = android.os.Bundle()
                     bundle.putString("web_title", this@MobileLoginActivity.getString(R.string.privacy_name))
-                    bundle.putString("web_url", AgreementUrls.getPrivacyUrl())
-                    startActivityByClass(WebActivity::class.java, bundle)
+                    bundle.putString("web_url", AgreementUrls.privacyPolicyUrl())
+                    openActivity(WebActivity::class.java, bundle)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {

@@ -25,7 +25,7 @@ import com.obvalin.bidaai.R
 import com.obvalin.bidaai.mvp.model.WXInfo
 import com.obvalin.bidaai.ui.activitys.base.BaseActivity
 import click.ClickFilter
-import json.JsonUtils
+import app.json.JsonUtils
 import com.obvalin.bidaai.utils.SpanUtils
 import com.obvalin.bidaai.utils.ToastUtils
 import com.obvalin.library.base.BaseAppCompatActivity
@@ -71,7 +71,7 @@ class WxLoginActivity : BaseActivity(), LoginView, View.OnClickListener, LoginCa
                         val bundle = Bundle()
                         bundle.putString("web_title", getString(R.string.register_name))
                         bundle.putString("web_url", AgreementUrls.userAgreementUrl())
-                        startActivityWithExtras(WebActivity::class.java, bundle)
+                        openActivity(WebActivity::class.java, bundle)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -86,7 +86,7 @@ class WxLoginActivity : BaseActivity(), LoginView, View.OnClickListener, LoginCa
                         val bundle = Bundle()
                         bundle.putString("web_title", getString(R.string.privacy_name))
                         bundle.putString("web_url", AgreementUrls.privacyPolicyUrl())
-                        startActivityWithExtras(WebActivity::class.java, bundle)
+                        openActivity(WebActivity::class.java, bundle)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -117,7 +117,7 @@ class WxLoginActivity : BaseActivity(), LoginView, View.OnClickListener, LoginCa
         if (ClickFilter.isFastClick(view?.id)) return
         when (view?.id) {
             R.id.ivLoginBack -> finish()
-            R.id.tvLoginMobile -> launchActivity(MobileLoginActivity::class.java)
+            R.id.tvLoginMobile -> openActivity(MobileLoginActivity::class.java)
             R.id.rlLoginWx -> {
                 if (!agreementChecked) {
                     ToastUtils.show(this, "请勾选同意后再进行登录")
@@ -188,7 +188,7 @@ class WxLoginActivity : BaseActivity(), LoginView, View.OnClickListener, LoginCa
         dismissLoading()
         // Main opens 1000 ms after the success toast, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            startActivityByClass(MainActivity::class.java)
+            openActivity(MainActivity::class.java)
         }, 1000)
     }
 
