@@ -33,7 +33,7 @@ class LoginPresenter {
             }
 
             override fun onError(e: Throwable) {
-                view?.showToast(e.message ?: "验证码发送失败")
+                view?.showToast("验证码发送失败")
             }
         })
     }
@@ -62,7 +62,8 @@ class LoginPresenter {
 
         override fun onError(e: Throwable) {
             view?.dismissLoading()
-            view?.showToast(e.message ?: "登录失败")
+            // 400: the server refused the SMS code.
+            view?.showToast(if (e.code == 400) "验证码错误" else "登录失败，请重试")
         }
     }
 }

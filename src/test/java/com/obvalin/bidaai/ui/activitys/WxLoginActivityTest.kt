@@ -1,0 +1,71 @@
+package com.obvalin.bidaai.ui.activitys
+
+import android.view.KeyEvent
+import android.widget.CheckBox
+import android.view.View
+import cn.sharesdk.wechat.friends.Wechat
+import click.ClickFilter
+import com.obvalin.bidaai.R
+import manager.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.StubServer
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WxLoginActivityTest {
+    @Before
+    fun setUp() {
+        StubServer.start()
+        StubServer.reset()
+        UserManager.getInstance().logout()
+        ClickFilter.isFastClick(-1)
+    }
+
+    private fun open() = Robolectric.buildActivity(WxLoginActivity::class.java).setup().get()
+
+    @Test
+    fun wechatNeedsAgreementThenClient() {
+        val a = open()
+        a.findViewById<View>(R.id.rlLoginWx).performClick()
+        assertEquals("请勾选同意后再进行登录", ShadowToast.getTextOfLatestToast())
+        a.findViewById<CheckBox>(R.id.wxloginCheck).isChecked = true
+        ClickFilter.isFastClick(-1)
+        a.findViewById<View>(R.id.rlLoginWx).performClick()
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun wxInfoSignsInThroughServer() {
+        val a = open()
+        val info = hashMapOf<String, Any>("openid" to "o1", "unionid" to "u1", "nickname" to "Wei", "sex" to 1)
+        assertFalse(a.onWxInfoReceived(Wechat.NAME, info))
+        for (i in 0 until 250) {
+            if (UserManager.getInstance().isLogin) break
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(UserManager.getInstance().isLogin)
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backKeyIsIgnoredAndIconCloses() {
+        val a = open()
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertFalse(a.isFinishing)
+        a.findViewById<View>(R.id.ivLoginBack).performClick()
+        assertTrue(a.isFinishing)
+    }
+}
