@@ -34,7 +34,7 @@ public class DeviceInfo {
     public static String getNetworkType(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null ? "" : info.getTypeName().toLowerCase(Locale.US);
+        return info == null || info.getTypeName() == null ? "" : info.getTypeName().toLowerCase(Locale.US);
     }
 
     public static String getPackageName(Context context) {
