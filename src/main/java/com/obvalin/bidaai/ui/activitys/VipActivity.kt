@@ -64,7 +64,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
     private var yoYoAnimation: YoYo.YoYoString? = null
     private var agreementChecked = true
 
-    companion object
+    companion object {}
 
     override fun hasPrimaryBackground(): Boolean = false
 
