@@ -1,11 +1,8 @@
 package app.presenter
 
-import app.api.ApiRequester
-import app.net.DeviceInfo
 import app.net.HttpObserver
 import com.obvalin.bidaai.MintsApplication
 import com.obvalin.bidaai.mvp.model.BaseResponse
-import com.obvalin.bidaai.mvp.model.Device
 import com.obvalin.bidaai.mvp.model.UserBean
 import com.obvalin.bidaai.mvp.model.VipBean
 import com.obvalin.bidaai.mvp.model.WxPayParamBean
@@ -19,20 +16,9 @@ import view.VipView
  * Plans, pay orders and pay results of the VIP screen. Only the server's pay status makes a user
  * VIP: the pay SDK's own answer is never trusted.
  */
-class VipPresenter {
-    private var view: VipView? = null
+class VipPresenter : Presenter<VipView>() {
     private var lastTid: String? = null
-    private val context get() = MintsApplication.getAppContext()
-    private val api get() = ApiRequester.create(context)
     private val token get() = UserManager.getInstance().token
-
-    fun attachView(view: VipView) {
-        this.view = view
-    }
-
-    fun detachView() {
-        view = null
-    }
 
     fun loadVipList() {
         api.getVipList(token, object : HttpObserver<BaseResponse<VipBean>>() {
@@ -45,17 +31,7 @@ class VipPresenter {
     }
 
     /** Device sign-in (no login, no VIP), then the plans. */
-    fun registerDevice() {
-        val device = Device().apply { deviceid = DeviceInfo.getAndroidId(context) }
-        api.loginByDevice(device, object : HttpObserver<BaseResponse<UserBean>>() {
-            override fun onSuccess(t: BaseResponse<UserBean>) {
-                t.data?.let { UserManager.getInstance().saveUser(it, false) }
-                loadVipList()
-            }
-
-            override fun onError(e: Throwable) = showError(e)
-        })
-    }
+    fun registerDevice() = signInDevice { loadVipList() }
 
     /** channel is "WEIXIN" or "ALIPAY". */
     fun requestWxPay(channel: String, pid: String) {
@@ -80,6 +56,7 @@ class VipPresenter {
 
             override fun onError(e: Throwable) {
                 LogUtils.log("payStatus", "tid=$tid sdkPaid=$paid code=${e.code}")
+                if (e.code == 402 && view != null) ToastUtils.show(MintsApplication.getAppContext(), "订单未支付") else showError(e)
                 view?.onPayResult(false)
             }
         })
@@ -96,6 +73,6 @@ class VipPresenter {
 
     private fun showError(e: Throwable) {
         LogUtils.log("vip", "code=${e.code} ${e.message}")
-        if (view != null) ToastUtils.show(context, e.message)
+        if (view != null) ToastUtils.show(MintsApplication.getAppContext(), e.message)
     }
 }
