@@ -126,9 +126,9 @@ public class StubServer {
         int days = (Integer) plan.get("days");
         if (days == 0) {
             user.put("isForever", true);
-            user.put("expireTime", now + 100L * 365 * 86400000L);
+            user.put("expireTime", now / 1000 + 100L * 365 * 86400);
         } else {
-            user.put("expireTime", Math.max(now, (Long) user.get("expireTime")) + days * 86400000L);
+            user.put("expireTime", Math.max(now / 1000, (Long) user.get("expireTime")) + days * 86400L);
         }
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("balance", plan.get("price"));
@@ -308,7 +308,7 @@ public class StubServer {
     }
 
     private static boolean isVip(Map<String, Object> user) {
-        return (Long) user.get("expireTime") > System.currentTimeMillis();
+        return (Long) user.get("expireTime") > System.currentTimeMillis() / 1000;
     }
 
     private static Map<String, Object> chat(Map<String, Object> user, List<Map<String, Object>> list) {
