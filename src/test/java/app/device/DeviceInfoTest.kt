@@ -5,7 +5,6 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +29,11 @@ class DeviceInfoTest {
     }
 
     @Test
-    fun macFallsBackWithoutWlan0() {
-        assumeTrue(NetworkInterface.getByName("wlan0") == null)
-        assertEquals("02:00:00:00:00:00", info.getMacAddress())
+    fun macIsWlan0sAddressOrTheFallback() {
+        // the fallback without a wlan0; a machine with one gives its address, upper-case pairs
+        val wlan = NetworkInterface.getByName("wlan0")
+        val expected = if (wlan == null) "02:00:00:00:00:00"
+        else wlan.hardwareAddress?.joinToString(":") { "%02X".format(it) } ?: ""
+        assertEquals(expected, info.getMacAddress())
     }
 }
