@@ -19,7 +19,7 @@ if [ -f build-excludes.txt ]; then
 fi
 
 explode() {  # $1 = dir with *.aar, $2 = unpack root, $3 = classes output dir
-  mkdir -p "$2" "$3"
+  rm -rf "$2"; mkdir -p "$2" "$3"
   for aar in "$1"/*.aar; do
     if [ ! -e "$aar" ]; then continue; fi
     d="$2/$(basename "$aar" .aar)"
