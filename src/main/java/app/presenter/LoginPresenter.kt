@@ -1,8 +1,6 @@
 package app.presenter
 
-import app.api.ApiRequester
 import app.net.HttpObserver
-import com.obvalin.bidaai.MintsApplication
 import com.obvalin.bidaai.mvp.model.BaseResponse
 import com.obvalin.bidaai.mvp.model.UserBean
 import com.obvalin.library.net.neterror.Throwable
@@ -13,21 +11,9 @@ import view.LoginView
  * SMS code and sign-in by SMS or WeChat. A signed-in user is saved as logged in even if the view
  * has gone; the view, if still attached, is then told.
  */
-class LoginPresenter {
-    private var view: LoginView? = null
-
-    fun attachView(view: LoginView) {
-        this.view = view
-    }
-
-    fun detachView() {
-        view = null
-    }
-
-    private fun api() = ApiRequester.create(MintsApplication.getAppContext())
-
+class LoginPresenter : Presenter<LoginView>() {
     fun sendSmsCode(phone: String) {
-        api().sendSmsCode(phone, object : HttpObserver<BaseResponse<Any>>() {
+        api.sendSmsCode(phone, object : HttpObserver<BaseResponse<Any>>() {
             override fun onSuccess(t: BaseResponse<Any>) {
                 view?.showToast("验证码已发送")
             }
@@ -40,12 +26,12 @@ class LoginPresenter {
 
     fun loginWithSms(phone: String, code: String) {
         view?.showLoading()
-        api().loginWithSms(phone, code, loginObserver())
+        api.loginWithSms(phone, code, loginObserver())
     }
 
     fun loginWithWechat(json: String) {
         view?.showLoading()
-        api().loginWithWechat(json, loginObserver())
+        api.loginWithWechat(json, loginObserver())
     }
 
     private fun loginObserver() = object : HttpObserver<BaseResponse<UserBean>>() {
