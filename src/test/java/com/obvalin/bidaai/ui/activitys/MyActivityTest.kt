@@ -3,14 +3,15 @@ package com.obvalin.bidaai.ui.activitys
 import android.view.View
 import android.widget.TextView
 import com.obvalin.bidaai.R
+import com.obvalin.bidaai.mvp.model.UserBean
 import com.obvalin.bidaai.ui.activitys.ServerCalls.fresh
 import com.obvalin.bidaai.ui.activitys.ServerCalls.paidOrder
 import com.obvalin.bidaai.ui.activitys.ServerCalls.signIn
 import com.obvalin.bidaai.ui.activitys.ServerCalls.waitUntil
+import com.obvalin.bidaai.utils.DateFormats
 import manager.UserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +47,10 @@ class MyActivityTest {
         val user = signIn(false)
         paidOrder(user)
         val activity = open()
-        waitUntil { activity.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("到期时间 ") }
-        assertTrue(activity.findViewById<TextView>(R.id.tv_vip_text).text.startsWith("到期时间 "))
+        val expiry = ServerCalls.call<UserBean> { ServerCalls.api.getUserInfo(user.token, it) }.expireTime
+        val text = "到期时间 " + DateFormats.formatTimestamp(expiry, DateFormats.getFormatDateTime())
+        waitUntil { activity.findViewById<TextView>(R.id.tv_vip_text).text.toString() == text }
+        assertEquals(text, activity.findViewById<TextView>(R.id.tv_vip_text).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_vip).visibility)
     }
 
