@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +33,7 @@ class ChatActivityTest {
     /** A device user signed in at the stand-in, as Main does it. */
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        UserManager.getInstance().logout()
+        ServerCalls.fresh()
         DevicePresenter().apply { attachView(object : DeviceView {}) }.loginByDevice()
         waitFor { UserManager.getInstance().token.isNotEmpty() }
     }

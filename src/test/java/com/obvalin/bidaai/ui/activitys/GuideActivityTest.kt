@@ -16,16 +16,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class GuideActivityTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        UserManager.getInstance().logout()
+        ServerCalls.fresh()
     }
 
     private fun open() = Robolectric.buildActivity(GuideActivity::class.java).setup().get()

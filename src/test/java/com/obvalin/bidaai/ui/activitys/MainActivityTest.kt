@@ -18,26 +18,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        UserManager.getInstance().logout()
+        ServerCalls.fresh()
         ClickFilter.isFastClick(-1)
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (cond()) return
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
+    private fun waitFor(cond: () -> Boolean) = ServerCalls.waitUntil(cond)
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

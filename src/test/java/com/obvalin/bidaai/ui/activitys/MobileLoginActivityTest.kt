@@ -27,19 +27,11 @@ class MobileLoginActivityTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        UserManager.getInstance().logout()
+        ServerCalls.fresh()
         ClickFilter.isFastClick(-1)
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (cond()) return
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-    }
+    private fun waitFor(cond: () -> Boolean) = ServerCalls.waitUntil(cond)
 
     /** Types the phone, sends the code, and returns the screen with the code the stand-in made. */
     private fun sendCode(): Pair<MobileLoginActivity, String> {

@@ -18,16 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import server.StubServer
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WxLoginActivityTest {
     @Before
     fun setUp() {
-        StubServer.start()
-        StubServer.reset()
-        UserManager.getInstance().logout()
+        ServerCalls.fresh()
         ClickFilter.isFastClick(-1)
     }
 
