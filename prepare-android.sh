@@ -1,22 +1,16 @@
 #!/bin/bash
 # Called by exec-maven-plugin in generate-sources.
-#  1. copy src/main/java, less the files named in build-excludes.txt, to target/java-src
-#  2. unzip each AAR copied by maven-dependency-plugin (Maven has no 'aar' unarchiver); its
+#  1. unzip each AAR copied by maven-dependency-plugin (Maven has no 'aar' unarchiver); its
 #     classes.jar (+ libs/*.jar) goes into target/classes (main) or target/test-classes (test)
-#  3. aapt v1: app res + all AAR res -> target/resources.ap_, R.java for every library package
-#  4. check that every id aapt gave the app equals the one the committed R.java holds
-#  5. delete aapt's R.java for the app package (the committed R.java is compiled instead)
+#  2. aapt v1: app res + all AAR res -> target/resources.ap_, R.java for every library package
+#  3. check that every id aapt gave the app equals the one the committed R.java holds
+#  4. delete aapt's R.java for the app package (the committed R.java is compiled instead)
 # Usage: prepare-android.sh <target-dir> <app-package>
 set -euo pipefail
 export LC_ALL=C
 T=$1; APP_PKG=$2
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 GEN=$T/generated-sources/r
-
-rm -rf "$T/java-src"; cp -r src/main/java "$T/java-src"
-if [ -f build-excludes.txt ]; then
-  grep -v '^#' build-excludes.txt | while read -r f; do if [ -n "$f" ]; then rm -f "$T/java-src/$f"; fi; done
-fi
 
 explode() {  # $1 = dir with *.aar, $2 = unpack root, $3 = classes output dir
   rm -rf "$2"; mkdir -p "$2" "$3"

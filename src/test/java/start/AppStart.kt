@@ -30,6 +30,8 @@ class AppStart {
     @Test
     fun start() {
         StubServer.start()
+        // endless animations (VIP screen) would keep Robolectric's looper busy: off, as a device's setting can
+        android.animation.ValueAnimator.setDurationScale(0f)
         val app = RuntimeEnvironment.getApplication()
         val name = System.getProperty("activity")
         val intent = if (name.isNullOrEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
