@@ -17,10 +17,6 @@ public final class LogConfig {
         return new Builder();
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public static final class Builder {
         private boolean showThreadInfo = true;
         private int methodCount = 2, methodOffset;

@@ -1,7 +1,7 @@
 // Small working replacement for RoundedImageView (not the real library): an ImageView clipped to
 // rounded corners in onDraw. The app can't declare app:cornerRadius (aapt v1 won't pin attrs at the
-// ids R.java gives), so the radius defaults to half the shorter side (round, as the app's avatars
-// are); setCornerRadius(px) sets another.
+// ids R.java gives), so the radius is half the shorter side (round, as the app's avatars
+// are).
 package com.rishabhharit.roundedimageview;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 public class RoundedImageView extends AppCompatImageView {
     private final Path path = new Path();
-    private int cornerRadius = -1;
 
     public RoundedImageView(Context context) {
         super(context);
@@ -23,18 +22,9 @@ public class RoundedImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public int getCornerRadius() {
-        return cornerRadius < 0 ? Math.min(getWidth(), getHeight()) / 2 : cornerRadius;
-    }
-
-    public void setCornerRadius(int radius) {
-        cornerRadius = radius;
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
-        float r = getCornerRadius();
+        float r = Math.min(getWidth(), getHeight()) / 2f;
         path.reset();
         path.addRoundRect(0, 0, getWidth(), getHeight(), r, r, Path.Direction.CW);
         int save = canvas.save();
