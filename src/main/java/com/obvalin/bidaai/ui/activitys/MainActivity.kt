@@ -107,6 +107,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showMyTab() {
+        openActivity(MyActivity::class.java)
     }
 
     fun showHomeTab() {

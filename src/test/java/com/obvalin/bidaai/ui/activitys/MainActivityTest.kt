@@ -56,6 +56,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun myTabOpensMy() {
+        val a = main()
+        a.findViewById<android.view.View>(R.id.tab_rl_my).performClick()
+        assertEquals(MyActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun twoBackPressesExit() {
         val a = main()
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
