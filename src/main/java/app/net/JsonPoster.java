@@ -34,7 +34,8 @@ public class JsonPoster extends CookieBuilder {
                                 ResponseListener listener) {
         final MediaType JSON = MediaType.Companion.get("application/json;charset=utf-8");
         RequestBody body = RequestBody.Companion.create(requestBody, JSON);
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(url).post(body)
+                .header("Cookie", buildCookie(MintsApplication.getAppContext())).build();
         String tag;
         if (!TextUtils.isEmpty(alternateUrl)) {
             url = alternateUrl;

@@ -1,14 +1,19 @@
 package app.net
 
+import com.obvalin.bidaai.MintsApplication
+import com.obvalin.bidaai.utils.ClientHolder
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 
@@ -17,6 +22,7 @@ class JsonPosterTest {
     private lateinit var server: HttpServer
     private var data: JSONObject? = null
     private var error: String? = null
+    @Volatile private var cookie: String? = null
 
     @Before
     fun setUp() {
@@ -25,6 +31,7 @@ class JsonPosterTest {
             "/denied" to """{"responseHeader":{"status":"403"},"response":{}}""",
             "/bad" to "not json").forEach { (path, body) ->
             server.createContext(path) { ex ->
+                cookie = ex.requestHeaders.getFirst("Cookie")
                 val bytes = body.toByteArray()
                 ex.sendResponseHeaders(200, bytes.size.toLong())
                 ex.responseBody.use { it.write(bytes) }
@@ -37,6 +44,7 @@ class JsonPosterTest {
     fun tearDown() = server.stop(0)
 
     private fun post(path: String) {
+        data = null
         JsonPoster.postJson("http://127.0.0.1:${server.address.port}$path", "{}", null, object : ResponseListener {
             override fun onStart(tag: String) {}
             override fun onSuccess(response: JSONObject?, tag: String) { data = response ?: JSONObject() }
@@ -68,5 +76,16 @@ class JsonPosterTest {
         post("/bad")
         assertNull(data)
         assertEquals("-101", error)
+    }
+
+    @Test
+    fun cookieHeaderCarriesTheExtrasOnceConsentRegisteredThem() {
+        ApiParams.setExtrasProvider(null)
+        post("/ok")
+        assertFalse(cookie!!.contains("oaid="))
+        ClientHolder.getClient().putBoolean("loan_permission_flag", false)
+        (RuntimeEnvironment.getApplication() as MintsApplication).accept()
+        post("/ok")
+        assertTrue(cookie!!.contains("oaid="))
     }
 }
