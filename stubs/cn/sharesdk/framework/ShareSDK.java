@@ -1,4 +1,5 @@
-// Stand-in for ShareSDK (not the real library): no sign-in client is installed here.
+// Stand-in for ShareSDK (not the real library): no sign-in client is installed here unless a test
+// calls Platform.setNextClient.
 package cn.sharesdk.framework;
 
 import android.content.Context;

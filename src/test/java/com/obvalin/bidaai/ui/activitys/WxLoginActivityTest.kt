@@ -3,7 +3,7 @@ package com.obvalin.bidaai.ui.activitys
 import android.view.KeyEvent
 import android.widget.CheckBox
 import android.view.View
-import cn.sharesdk.wechat.friends.Wechat
+import cn.sharesdk.framework.Platform
 import click.ClickFilter
 import com.obvalin.bidaai.R
 import manager.UserManager
@@ -42,16 +42,13 @@ class WxLoginActivityTest {
     }
 
     @Test
-    fun wxInfoSignsInThroughServer() {
+    fun wechatButtonSignsInThroughSdkAndServer() {
         val a = open()
-        val info = hashMapOf<String, Any>("openid" to "o1", "unionid" to "u1", "nickname" to "Wei", "sex" to 1)
-        assertFalse(a.onWxInfoReceived(Wechat.NAME, info))
-        for (i in 0 until 250) {
-            if (UserManager.getInstance().isLogin) break
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
-        assertTrue(UserManager.getInstance().isLogin)
+        a.findViewById<CheckBox>(R.id.wxloginCheck).isChecked = true
+        Platform.setNextClient(hashMapOf<String, Any>("openid" to "o1", "unionid" to "u1", "nickname" to "Wei", "sex" to 1))
+        a.findViewById<View>(R.id.rlLoginWx).performClick()
+        ServerCalls.waitUntil { UserManager.getInstance().isLogin }
+        assertTrue(UserManager.getInstance().token.isNotEmpty())
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast())
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
