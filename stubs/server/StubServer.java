@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -48,7 +49,7 @@ public class StubServer {
     private static final Map<String, Map<String, Object>> payOrders = new HashMap<>(); // by tid
     private static final Map<String, List<Map<String, Object>>> orders = new HashMap<>(); // by token
     private static final List<Map<String, Object>> refunds = new ArrayList<>();
-    private static final List<Map<String, Object>> payFailures = new ArrayList<>();
+    private static final List<String> requests = new ArrayList<>(); // paths, in the order they came
     private static int nextId = 100001;
 
     private static final List<Map<String, Object>> PLANS = Arrays.asList(
@@ -106,7 +107,12 @@ public class StubServer {
             m.clear();
         }
         refunds.clear();
-        payFailures.clear();
+        requests.clear();
+    }
+
+    /** Test hook: how many requests the path had since the last reset. */
+    public static synchronized int requestCount(String path) {
+        return Collections.frequency(requests, path);
     }
 
     public static synchronized String lastSmsCode(String phone) {
@@ -158,6 +164,7 @@ public class StubServer {
         try {
             JsonElement json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
             synchronized (StubServer.class) {
+                requests.add(path);
                 response = route(path, json.getAsJsonObject());
             }
         } catch (Status s) {
@@ -257,7 +264,6 @@ public class StubServer {
                 return user;
             }
             case "/pay/fail":
-                payFailures.add(Map.of("token", str(q, "token"), "tid", str(q, "tid"), "code", str(q, "code")));
                 return null;
             case "/order/list":
                 return Map.of("list", orders.getOrDefault(user(q).get("token"), new ArrayList<>()));

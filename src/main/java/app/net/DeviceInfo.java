@@ -67,8 +67,7 @@ public class DeviceInfo {
     }
 
     public static String getAppVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? "" : info.versionName;
+        return app.device.DeviceInfo.Companion.getInstance().getVersionName();
     }
 
     public static boolean isRooted() {

@@ -1,6 +1,7 @@
 package app.net
 
 import com.obvalin.bidaai.MintsApplication
+import com.obvalin.bidaai.ui.activitys.ServerCalls
 import com.obvalin.bidaai.utils.ClientHolder
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,18 +43,14 @@ class JsonPosterTest {
     @After
     fun tearDown() = server.stop(0)
 
-    private fun post(path: String) {
+    private fun post(path: String, base: String = "http://127.0.0.1:${server.address.port}") {
         data = null
-        JsonPoster.postJson("http://127.0.0.1:${server.address.port}$path", "{}", null, object : ResponseListener {
+        JsonPoster.postJson(base + path, "{}", null, object : ResponseListener {
             override fun onStart(tag: String) {}
             override fun onSuccess(response: JSONObject?, tag: String) { data = response ?: JSONObject() }
             override fun onFailure(tag: String, e: String) { error = e }
         })
-        var n = 0
-        while (data == null && error == null && n++ < 250) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        ServerCalls.waitUntil { data != null || error != null }
     }
 
     @Test
@@ -76,6 +72,13 @@ class JsonPosterTest {
         post("/bad")
         assertNull(data)
         assertEquals("-101", error)
+    }
+
+    @Test
+    fun refusedConnectionGivesMinus103() {
+        post("/user/info", "http://127.0.0.1:1")
+        assertNull(data)
+        assertEquals("-103", error)
     }
 
     @Test

@@ -75,26 +75,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** Opens the refresh at once and calls the listener; false while a refresh is running. */
-    public boolean autoRefresh() {
-        if (state == RefreshState.Refreshing) return false;
+    /** Opens the refresh at once and calls the listener. */
+    private void autoRefresh() {
         if (getChildCount() > 0) getChildAt(0).setTranslationY(threshold);
         state = RefreshState.Refreshing;
         if (refreshListener != null) refreshListener.onRefresh(this);
-        return true;
-    }
-
-    public SmartRefreshLayout finishRefresh() {
-        return finishRefresh(true);
     }
 
     public SmartRefreshLayout finishRefresh(boolean success) {

@@ -2,5 +2,4 @@
 package com.scwang.smartrefresh.layout.constant;
 
 public enum SpinnerStyle {
-    Translate, Scale, FixedBehind, FixedFront, MatchLayout
 }

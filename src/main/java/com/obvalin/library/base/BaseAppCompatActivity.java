@@ -14,7 +14,7 @@ import com.obvalin.bidaai.R;
 public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     public enum TransitionMode {
-        LEFT, RIGHT, TOP, BOTTOM, SCALE, FADE
+        RIGHT, BOTTOM
     }
 
     private float swipeStartX = -1;
@@ -31,11 +31,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         switch (getTransitionMode()) {
-            case LEFT: overridePendingTransition(R.anim.left_in, R.anim.fade_out); break;
-            case TOP: overridePendingTransition(R.anim.top_in, R.anim.fade_out); break;
             case BOTTOM: overridePendingTransition(R.anim.push_bottom_in, R.anim.fade_out); break;
-            case SCALE: overridePendingTransition(R.anim.scale_in, R.anim.fade_out); break;
-            case FADE: overridePendingTransition(R.anim.fade_in, R.anim.fade_out); break;
             default: overridePendingTransition(R.anim.right_in, R.anim.fade_out); break;
         }
     }
@@ -44,11 +40,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         switch (getTransitionMode()) {
-            case LEFT: overridePendingTransition(R.anim.fade_in, R.anim.left_out); break;
-            case TOP: overridePendingTransition(R.anim.fade_in, R.anim.top_out); break;
             case BOTTOM: overridePendingTransition(R.anim.fade_in, R.anim.push_bottom_out); break;
-            case SCALE: overridePendingTransition(R.anim.fade_in, R.anim.scale_out); break;
-            case FADE: overridePendingTransition(R.anim.fade_in, R.anim.fade_out); break;
             default: overridePendingTransition(R.anim.fade_in, R.anim.right_out); break;
         }
     }

@@ -15,10 +15,8 @@ class PageIndicatorView @JvmOverloads constructor(context: Context, attrs: Attri
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val radius = 4 * resources.displayMetrics.density
     private val gap = 3 * radius
-    var pageCount = 0
-        private set
-    var selectedPage = 0
-        private set
+    private var pageCount = 0
+    private var selectedPage = 0
 
     fun setCount(count: Int) {
         pageCount = count

@@ -9,6 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class AboutusActivityTest {
@@ -31,5 +32,17 @@ class AboutusActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component!!.className)
         assertEquals("http://127.0.0.1:18080/agreement/privacy", intent.getStringExtra("web_url"))
+    }
+
+    @Test
+    fun fiveQuickTapsOnVersionSendTheOrderRecordRequest() {
+        ServerCalls.fresh()
+        val version = activity.findViewById<TextView>(R.id.tvAboutasVersion)
+        repeat(4) { version.performClick() }
+        Thread.sleep(300)
+        assertEquals(0, StubServer.requestCount("/order/list"))
+        version.performClick()
+        ServerCalls.waitUntil { StubServer.requestCount("/order/list") > 0 }
+        assertEquals(1, StubServer.requestCount("/order/list"))
     }
 }

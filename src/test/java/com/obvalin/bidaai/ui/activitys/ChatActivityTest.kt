@@ -4,14 +4,10 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiRequester
-import app.net.HttpObserver
 import app.presenter.DevicePresenter
 import com.obvalin.bidaai.R
-import com.obvalin.bidaai.mvp.model.BaseResponse
 import com.obvalin.bidaai.mvp.model.ChatListBean
 import com.obvalin.bidaai.ui.widgets.VipDialog
-import com.obvalin.library.net.neterror.Throwable
 import contract.DeviceView
 import manager.UserManager
 import org.junit.Assert.assertEquals
@@ -35,27 +31,12 @@ class ChatActivityTest {
     fun setUp() {
         ServerCalls.fresh()
         DevicePresenter().apply { attachView(object : DeviceView {}) }.loginByDevice()
-        waitFor { UserManager.getInstance().token.isNotEmpty() }
-    }
-
-    private fun waitFor(cond: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (cond()) return
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        }
+        ServerCalls.waitUntil { UserManager.getInstance().token.isNotEmpty() }
     }
 
     /** Asks through the API directly (not the screen), to fill history or use questions up. */
-    private fun ask(question: String, type: String) {
-        var done = false
-        ApiRequester.create(RuntimeEnvironment.getApplication()).askQuestion(UserManager.getInstance().token, question, type,
-            object : HttpObserver<BaseResponse<ChatListBean>>() {
-                override fun onSuccess(t: BaseResponse<ChatListBean>) { done = true }
-                override fun onError(e: Throwable) { done = true }
-            })
-        waitFor { done }
-    }
+    private fun ask(question: String, type: String) =
+        ServerCalls.call<ChatListBean> { ServerCalls.api.askQuestion(UserManager.getInstance().token, question, type, it) }
 
     private fun chat(type: String): ChatActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("CHAT_TYPE", type)
@@ -87,7 +68,7 @@ class ChatActivityTest {
     fun historyOfTheTopicLoads() {
         ask("番茄炒蛋怎么做", "3")
         val cook = chat("3")
-        waitFor { rows(cook) == 2 }
+        ServerCalls.waitUntil { rows(cook) == 2 }
         assertEquals("厨师", cook.findViewById<TextView>(R.id.tv_title).text.toString())
         val rows = texts(cook)
         assertEquals("Q:番茄炒蛋怎么做", rows[0])
@@ -107,7 +88,7 @@ class ChatActivityTest {
         assertEquals("正在处理中，请稍候...", ShadowToast.getTextOfLatestToast())
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
         assertEquals(2, rows(a)) // the placeholder, or the answer if it came first
-        waitFor { texts(a)[1].contains("“天空为什么是蓝色的”") }
+        ServerCalls.waitUntil { texts(a)[1].contains("“天空为什么是蓝色的”") }
         assertEquals("Q:天空为什么是蓝色的", texts(a)[0])
         assertTrue(texts(a)[1].contains("“天空为什么是蓝色的”"))
         assertEquals(2, rows(a))
@@ -129,7 +110,7 @@ class ChatActivityTest {
         settle()
         ask("最后一个", "2")
         send(a, "还能问吗")
-        waitFor { ShadowDialog.getLatestDialog() is VipDialog }
+        ServerCalls.waitUntil { ShadowDialog.getLatestDialog() is VipDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(texts(a).contains("A:未开通VIP"))
         ShadowDialog.getLatestDialog().dismiss()

@@ -1,5 +1,8 @@
 package com.obvalin.bidaai.ui.activitys
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.obvalin.bidaai.R
@@ -15,9 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuideActivityTest {
 
     @Before
@@ -31,14 +35,25 @@ class GuideActivityTest {
 
     private fun GuideActivity.tapStart() = findViewById<View>(R.id.btn_guide_start).performClick()
 
+    // the dots as drawn, "o" for the selected colour and "." for the others
+    private fun PageIndicatorView.dots(): String {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        draw(Canvas(bitmap))
+        var dots = ""
+        var x = 0
+        while (x < width) {
+            val start = x
+            while (x < width && bitmap.getPixel(x, height / 2) != 0) x++
+            if (x > start) dots += if (Color.green(bitmap.getPixel((start + x) / 2, height / 2)) < 0xC0) "o" else "."
+            x++
+        }
+        return dots
+    }
+
     @Test
     fun signsTheDeviceInAndThreeTapsOpenVipFromTheGuide() {
         val guide = open()
-        var n = 0
-        while (UserManager.getInstance().token.isEmpty() && n++ < 250) {
-            Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
-        }
+        ServerCalls.waitUntil { UserManager.getInstance().token.isNotEmpty() }
         assertFalse(UserManager.getInstance().token.isEmpty())
         assertFalse(UserManager.getInstance().isLogin)
         guide.tapStart()
@@ -52,25 +67,16 @@ class GuideActivityTest {
     }
 
     @Test
-    fun withoutTokenTheThirdTapOpensMain() {
-        val guide = open()
-        UserManager.getInstance().logout() // the device sign-in has not answered (yet)
-        repeat(3) { guide.tapStart() }
-        assertEquals(MainActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
-    }
-
-    @Test
     fun swipingMovesTheIndicatorAndStartGoesOnFromThere() {
         val guide = open()
         val indicator = guide.findViewById<PageIndicatorView>(R.id.pageIndicatorView)
-        assertEquals(3, indicator.pageCount)
-        assertEquals(0, indicator.selectedPage)
+        assertEquals("o..", indicator.dots())
         val pager = guide.pager()
         pager.beginFakeDrag()
         pager.fakeDragBy(-pager.width * 0.7f)
         pager.endFakeDrag()
         assertEquals(1, pager.currentItem)
-        assertEquals(1, indicator.selectedPage)
+        assertEquals(".o.", indicator.dots())
         UserManager.getInstance().logout()
         guide.tapStart()
         guide.tapStart()

@@ -28,8 +28,6 @@ class MainActivityTest {
         ClickFilter.isFastClick(-1)
     }
 
-    private fun waitFor(cond: () -> Boolean) = ServerCalls.waitUntil(cond)
-
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @Test
@@ -39,7 +37,7 @@ class MainActivityTest {
         assertTrue(dialog is VipDialog && dialog.isShowing)
         assertTrue(a.supportFragmentManager.findFragmentById(R.id.content_layout) is MainFragment)
         assertTrue(a.findViewById<android.view.View>(R.id.tab_iv_loan).isSelected)
-        waitFor { UserManager.getInstance().token.isNotEmpty() }
+        ServerCalls.waitUntil { UserManager.getInstance().token.isNotEmpty() }
         assertTrue(UserManager.getInstance().token.isNotEmpty())
         assertFalse(UserManager.getInstance().isLogin)
     }

@@ -31,8 +31,6 @@ class MobileLoginActivityTest {
         ClickFilter.isFastClick(-1)
     }
 
-    private fun waitFor(cond: () -> Boolean) = ServerCalls.waitUntil(cond)
-
     /** Types the phone, sends the code, and returns the screen with the code the stand-in made. */
     private fun sendCode(): Pair<MobileLoginActivity, String> {
         val a = Robolectric.buildActivity(MobileLoginActivity::class.java).setup().get()
@@ -40,7 +38,7 @@ class MobileLoginActivityTest {
         assertEquals("138 0000 0000", a.findViewById<EditText>(R.id.etLoginMobile).text.toString())
         a.findViewById<TextView>(R.id.tvLoginSendcode).performClick()
         assertFalse(a.findViewById<TextView>(R.id.tvLoginSendcode).isEnabled)
-        waitFor { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+        ServerCalls.waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         return a to StubServer.lastSmsCode(phone)
     }
 
@@ -48,7 +46,7 @@ class MobileLoginActivityTest {
         a.findViewById<EditText>(R.id.etLoginCode).setText(code)
         a.findViewById<CheckBox>(R.id.mobileloginCheck).isChecked = true
         a.findViewById<TextView>(R.id.tvLoginNext).performClick()
-        waitFor { ShadowToast.shownToastCount() > 1 }
+        ServerCalls.waitUntil { ShadowToast.shownToastCount() > 1 }
     }
 
     @Test

@@ -35,7 +35,7 @@ class MyActivityTest {
 
     @Test
     fun nonVipSeesIdAndPurchaseButton() {
-        val user = signIn(false)
+        val user = signIn()
         val activity = open()
         assertEquals("用户ID:" + user.idcode, activity.findViewById<TextView>(R.id.tv_my_account_id).text)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btn_vip).visibility)
@@ -44,7 +44,7 @@ class MyActivityTest {
 
     @Test
     fun vipSeesExpiryInsteadOfButton() {
-        val user = signIn(false)
+        val user = signIn()
         paidOrder(user)
         val activity = open()
         val expiry = ServerCalls.call<UserBean> { ServerCalls.api.getUserInfo(user.token, it) }.expireTime
@@ -56,7 +56,7 @@ class MyActivityTest {
 
     @Test
     fun confirmedLogoutSignsOutAndOpensMain() {
-        signIn(true)
+        ServerCalls.smsSignIn()
         val activity = open()
         activity.findViewById<View>(R.id.item_loginout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_btn_left).performClick()

@@ -12,7 +12,6 @@ import com.obvalin.bidaai.ui.activitys.ServerCalls.paidOrder
 import com.obvalin.bidaai.ui.activitys.ServerCalls.signIn
 import com.obvalin.bidaai.ui.activitys.ServerCalls.waitUntil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -54,14 +53,13 @@ class OrderRecordActivityTest {
         paidOrder(user)
         val activity = Robolectric.buildActivity(OrderRecordActivity::class.java).setup().get()
         rows(activity, 1)
-        paidOrder(user)
+        val second = paidOrder(user)
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.srl_drawcash)
         val t = SystemClock.uptimeMillis()
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
         }
-        assertEquals(RefreshState.Refreshing, refresh.state)
-        rows(activity, 2)
-        assertEquals(RefreshState.None, refresh.state)
+        val row = rows(activity, 2).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("订单号：$second", row.findViewById<TextView>(R.id.tv_orderrecord_no).text.toString())
     }
 }

@@ -2,6 +2,7 @@ package com.obvalin.bidaai.ui.activitys
 
 import app.api.ApiRequester
 import app.net.HttpObserver
+import app.presenter.LoginPresenter
 import com.obvalin.bidaai.mvp.model.BaseResponse
 import com.obvalin.bidaai.mvp.model.Device
 import com.obvalin.bidaai.mvp.model.UserBean
@@ -12,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import server.StubServer
 
-/** Test helpers (no tests): a fresh server stand-in, a signed-in device user, a paid order. */
+/** Test helpers (no tests): a fresh server stand-in, a device user, a logged-in phone user, a paid order. */
 object ServerCalls {
     val api get() = ApiRequester.create(RuntimeEnvironment.getApplication())
 
@@ -40,10 +41,20 @@ object ServerCalls {
         return answer!!.data
     }
 
-    fun signIn(login: Boolean = false): UserBean {
+    fun signIn(): UserBean {
         val user = call<UserBean> { api.loginByDevice(Device().apply { deviceid = "dev-test" }, it) }
-        UserManager.getInstance().saveUser(user, login)
+        UserManager.getInstance().saveUser(user, false)
         return user
+    }
+
+    /** A phone user logged in with the stand-in's SMS code, through the app's own LoginPresenter. */
+    fun smsSignIn() {
+        val phone = "13800000001"
+        val login = LoginPresenter()
+        login.sendSmsCode(phone)
+        waitUntil { StubServer.lastSmsCode(phone) != null }
+        login.loginWithSms(phone, StubServer.lastSmsCode(phone))
+        waitUntil { UserManager.getInstance().isLogin }
     }
 
     /** A month plan bought and paid: the user is VIP and has one more order; returns its id. */

@@ -122,7 +122,7 @@ class VipActivityTest {
 
     @Test
     fun backWhileSignedOutShowsRetentionDialogWhoseCloseLeaves() {
-        signIn(login = false)
+        signIn()
         val activity = open()
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         val dialog = ShadowDialog.getLatestDialog()
