@@ -22,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,7 +48,7 @@ public class StubServer {
     private static final Map<String, Map<String, Object>> payOrders = new HashMap<>(); // by tid
     private static final Map<String, List<Map<String, Object>>> orders = new HashMap<>(); // by token
     private static final List<Map<String, Object>> refunds = new ArrayList<>();
-    private static final List<String> requests = new ArrayList<>(); // paths, in the order they came
+    private static final Map<String, Integer> requests = new HashMap<>(); // by path
     private static int nextId = 100001;
 
     private static final List<Map<String, Object>> PLANS = Arrays.asList(
@@ -103,16 +102,15 @@ public class StubServer {
     }
 
     public static synchronized void reset() {
-        for (Map<?, ?> m : Arrays.asList(users, tokensByKey, smsCodes, remaining, chats, payOrders, orders)) {
+        for (Map<?, ?> m : Arrays.asList(users, tokensByKey, smsCodes, remaining, chats, payOrders, orders, requests)) {
             m.clear();
         }
         refunds.clear();
-        requests.clear();
     }
 
     /** Test hook: how many requests the path had since the last reset. */
     public static synchronized int requestCount(String path) {
-        return Collections.frequency(requests, path);
+        return requests.getOrDefault(path, 0);
     }
 
     public static synchronized String lastSmsCode(String phone) {
@@ -164,7 +162,7 @@ public class StubServer {
         try {
             JsonElement json = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
             synchronized (StubServer.class) {
-                requests.add(path);
+                requests.merge(path, 1, Integer::sum);
                 response = route(path, json.getAsJsonObject());
             }
         } catch (Status s) {
