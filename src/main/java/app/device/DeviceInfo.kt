@@ -74,8 +74,7 @@ class DeviceInfo private constructor() {
         var macSerial = "02:00:00:00:00:00"
         try {
             val file = File("/sys/class/net/wlan0/address")
-            val fileReader = BufferedReader(FileReader(file))
-            macSerial = fileReader.readLine()
+            macSerial = BufferedReader(FileReader(file)).use { it.readLine() }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -139,13 +138,11 @@ class DeviceInfo private constructor() {
                 // Only apps that are not part of the system image
                 if ((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) <= 0) {
                     val map = HashMap<String, String>()
-                    // The cast requires loadLabel to return a String. Any other label type throws
-                    // and ends in the empty-string result.
-                    map["appName"] = applicationInfo.loadLabel(context!!.packageManager) as String
+                    map["appName"] = applicationInfo.loadLabel(context!!.packageManager).toString()
                     map["appPkg"] = packageInfo.packageName
                     // An entry is dropped only when both its label and its package name equal this
                     // string.
-                    if (!TextUtils.equals("com.obvalin.bidaai", applicationInfo.loadLabel(context!!.packageManager) as String)
+                    if (!TextUtils.equals("com.obvalin.bidaai", applicationInfo.loadLabel(context!!.packageManager).toString())
                         || !TextUtils.equals(packageInfo.packageName, "com.obvalin.bidaai")
                     ) {
                         allApps.add(map)

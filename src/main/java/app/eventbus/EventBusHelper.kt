@@ -34,8 +34,10 @@ class EventBusHelper {
         return EventBus.getDefault().isRegistered(subscriber) || subscriberEvents.containsKey(subscriber)
     }
 
+    @Synchronized
     fun register(subscriber: Any, eventClass: Class<*>) {
-        EventBus.getDefault().register(subscriber)
+        // A subscriber already on the bus only has the further event class recorded.
+        if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)
         // The map is updated only after the bus registration returns, so a failed register leaves
         // no entry.
         subscriberEvents.getOrPut(subscriber) { mutableListOf() }.add(eventClass)

@@ -53,7 +53,7 @@ public class JsonPoster extends CookieBuilder {
 
         private static OkHttpClient client;
 
-        public static OkHttpClient getClient() {
+        public static synchronized OkHttpClient getClient() {
             if (client == null) {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);

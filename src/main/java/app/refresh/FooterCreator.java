@@ -3,5 +3,5 @@ package app.refresh;
 import android.content.Context;
 
 public interface FooterCreator {
-    RefreshHeader createFooter(Context context, RefreshLayout layout);
+    RefreshFooter createFooter(Context context, RefreshLayout layout);
 }

@@ -3,5 +3,5 @@ package app.refresh;
 import android.content.Context;
 
 public interface HeaderCreator {
-    RefreshFooter createHeader(Context context, RefreshLayout layout);
+    RefreshHeader createHeader(Context context, RefreshLayout layout);
 }

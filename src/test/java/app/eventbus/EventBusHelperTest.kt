@@ -22,6 +22,7 @@ class EventBusHelperTest {
         val s = Subscriber()
         assertFalse(bus.isRegistered(s))
         bus.register(s, Ping::class.java)
+        bus.register(s, String::class.java) // a second event class for the same subscriber
         assertTrue(bus.isRegistered(s))
         bus.post(Ping(1))
         bus.unregister(s)

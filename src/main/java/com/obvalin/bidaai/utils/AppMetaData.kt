@@ -19,9 +19,9 @@ object AppMetaData {
                         PackageManager.GET_META_DATA
                     )
                 val bundle = applicationInfo.metaData
-                // With no meta-data bundle the result stays "".
+                // With no meta-data bundle, or no string under the key, the result stays "".
                 if (bundle != null) {
-                    metaData = bundle.getString(key)!!
+                    metaData = bundle.getString(key) ?: ""
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {

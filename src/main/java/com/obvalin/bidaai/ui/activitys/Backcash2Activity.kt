@@ -75,6 +75,11 @@ class Backcash2Activity : BaseActivity(), OrderView, View.OnClickListener {
         findViewById<Button>(R.id.btn_submit).setOnClickListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        backCashPresenter.detachView()
+    }
+
     /**
      * Checks only the given button and unchecks the other three, so the four act as one group. Any
      * other value, such as 0, changes nothing.

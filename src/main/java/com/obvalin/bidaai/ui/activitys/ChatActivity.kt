@@ -108,7 +108,7 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
             adapter?.notifyItemChanged(messages.size - 1)
         } else {
             messages.add(MsgBean(1, true, data))
-            adapter?.notifyItemInserted(messages.size)
+            adapter?.notifyItemInserted(messages.size - 1)
         }
         scrollToBottom()
     }
@@ -136,7 +136,7 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
                     return
                 }
                 messages.add(MsgBean(1, false, trimmed))
-                adapter?.notifyItemInserted(messages.size)
+                adapter?.notifyItemInserted(messages.size - 1)
                 et_input.setText("")
                 // The flag is set before the request, so further taps are refused until a reply or
                 // a VIP response clears it.
@@ -148,7 +148,9 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
 
     override fun onVipRequired() {
         waitingReply = false
-        // Turns the last item, whatever it currently is, into a received message in place.
+        // An odd size means the notice beat the placeholder, so it is added now and overwritten,
+        // never the question itself.
+        if (messages.size % 2 == 1) addPlaceholderMessage()
         messages[messages.size - 1].type = 1
         messages[messages.size - 1].isReceive = true
         messages[messages.size - 1].content = "未开通VIP"
@@ -170,7 +172,7 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
         if (messages.size % 2 == 1) {
             val placeholder = MsgBean(1, true, "")
             messages.add(placeholder)
-            adapter?.notifyItemInserted(messages.size)
+            adapter?.notifyItemInserted(messages.size - 1)
         }
         scrollToBottom()
     }
@@ -208,6 +210,7 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
 
     override fun onDestroy() {
         super.onDestroy()
+        vipDialog?.dismiss()
         chatPresenter.detachView()
     }
 

@@ -170,12 +170,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 true
             }
 
-            else -> true
+            else -> super.onKeyDown(keyCode, event)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        vipDialog?.dismiss()
         currentFragment = null
         audioManager = null
     }

@@ -49,7 +49,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
 
     /**
      * Handle to the endless pulse on the VIP button. It is kept so the pulse can be stopped when a
-     * new one starts or when the user turns out to be VIP.
+     * new one starts, when the user turns out to be VIP or when the screen is destroyed.
      */
     private var vipAnimation: YoYo.YoYoString? = null
 
@@ -216,6 +216,8 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        vipAnimation?.stop()
+        vipAnimation = null
         myPresenter.detachView()
     }
 
@@ -336,7 +338,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
                 
                 val data = Uri.parse("mailto:" + email)
                 val intent = Intent(Intent.ACTION_SENDTO, data)
-                intent.putExtra(Intent.EXTRA_EMAIL, email)
+                intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "申请注销账户")
                 // The body is a blank template for the account ID, WeChat ID and phone number.
                 intent.putExtra(Intent.EXTRA_TEXT, 

@@ -84,6 +84,10 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tv_activity_title).text = webTitle
         }
 
+        // back buttons
+        findViewById<ImageView>(R.id.tv_activity_back).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_activity_quit).setOnClickListener(this)
+
         // a link containing .apk is not loaded here
         if (webUrl.isNotEmpty() && webUrl.contains(".apk")) {
             return
@@ -125,11 +129,6 @@ class WebActivity : BaseActivity(), View.OnClickListener {
             showToast("获取URL地址失败")
             finish()
         }
-
-        // back buttons
-        findViewById<ImageView>(R.id.tv_activity_back).setOnClickListener(this)
-        findViewById<ImageView>(R.id.iv_activity_quit).setOnClickListener(this)
-
     }
 
     companion object

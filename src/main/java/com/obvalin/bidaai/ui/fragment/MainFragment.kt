@@ -168,9 +168,9 @@ class MainFragment : BaseFragment(),  UserView, View.OnClickListener {
     }
 
     override fun showUserInfo(data: UserBean) {
-        // The result can arrive after the fragment is detached or the activity is finishing.
-        // requireActivity would throw when detached.
-        if (activity != null && !requireActivity().isFinishing) {
+        // The result can arrive after the fragment is detached, its view is destroyed or the
+        // activity is finishing. requireActivity would throw when detached.
+        if (activity != null && view != null && !requireActivity().isFinishing) {
             updateAvatar(data)
         }
     }

@@ -112,7 +112,8 @@ class ChatActivityTest {
         send(a, "还能问吗")
         ServerCalls.waitUntil { ShadowDialog.getLatestDialog() is VipDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(texts(a).contains("A:未开通VIP"))
+        settle()
+        assertEquals(listOf("Q:还能问吗", "A:未开通VIP"), texts(a)) // the question stays, the notice follows it
         ShadowDialog.getLatestDialog().dismiss()
         val b = chat("1")
         settle()
