@@ -148,9 +148,9 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
 
     override fun onVipRequired() {
         waitingReply = false
-        // An odd size means the notice beat the placeholder, so it is added now and overwritten,
-        // never the question itself.
-        if (messages.size % 2 == 1) addPlaceholderMessage()
+        // If the notice beat the placeholder, the placeholder is added now and overwritten, never
+        // the question itself.
+        addPlaceholderMessage()
         messages[messages.size - 1].type = 1
         messages[messages.size - 1].isReceive = true
         messages[messages.size - 1].content = "未开通VIP"
