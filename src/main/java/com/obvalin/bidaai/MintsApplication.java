@@ -9,9 +9,9 @@ import android.webkit.WebView;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import logging.LogAdapter;
-import logging.LogConfig;
-import logging.LogManager;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import analytics.Analytics;
 
@@ -49,14 +49,13 @@ public class MintsApplication extends MultiDexApplication {
     private static Context appContext;
 
     private void initLogging() {
-        LogConfig config = LogConfig.newBuilder()
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(0)
                 .methodOffset(7)
                 .tag("network")
                 .build();
-        LogAdapter adapter = new LogAdapter(config);
-        LogManager.addAdapter(adapter);
+        Logger.addLogAdapter(new AndroidLogAdapter(config));
     }
 
     // 非主进程使用独立的 WebView 数据目录

@@ -1,9 +1,10 @@
 package com.obvalin.bidaai.utils
 
-import logging.LogManager
+import android.util.Log
+import com.orhanobut.logger.Logger
 
 object LogUtils {
     fun log(tag: String, msg: String) {
-        LogManager.log(tag, msg)
+        Logger.log(Log.DEBUG, tag, msg, null)
     }
 }
