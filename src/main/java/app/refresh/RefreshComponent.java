@@ -14,7 +14,7 @@ public interface RefreshComponent extends RefreshStateListener {
 
     void setPrimaryColors(int... colors);
 
-    void onInitialized(RefreshLayout2 kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
     void onPulling(float beforeHeaderOffset, int stage, int headerMaxDragHeight);
 

@@ -14,7 +14,7 @@ public interface RefreshContent {
 
     boolean isDragging();
 
-    void setupContent(RefreshLayout2 kernel, View content, View fixedHeader);
+    void setupContent(RefreshKernel kernel, View content, View fixedHeader);
 
     void onScrollChanged(int top, int contentHeight, int bound);
 

@@ -8,13 +8,13 @@ public interface RefreshLayout {
 
     RefreshLayout setFooterHeight(int height);
 
-    RefreshLayout setEnableHeaderTranslation(boolean useContentDrawable);
+    RefreshLayout setEnableHeaderTranslation(boolean enabled);
 
     RefreshLayout setDragRate(float rate);
 
-    RefreshLayout setEnableNestedScroll(boolean enso);
+    RefreshLayout setEnableNestedScroll(boolean enabled);
 
     RefreshLayout setEnableOverScroll(boolean enableOverScroll);
 
-    RefreshLayout setEnablePureScroll(boolean b);
+    RefreshLayout setEnablePureScroll(boolean enabled);
 }

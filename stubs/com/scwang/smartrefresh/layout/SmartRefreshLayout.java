@@ -104,7 +104,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnableHeaderTranslation(boolean useContentDrawable) {
+    public RefreshLayout setEnableHeaderTranslation(boolean enabled) {
         return this;
     }
 
@@ -125,7 +125,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setEnablePureScroll(boolean b) {
+    public RefreshLayout setEnablePureScroll(boolean enabled) {
         return this;
     }
 }
