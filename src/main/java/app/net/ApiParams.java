@@ -33,9 +33,9 @@ public class ApiParams {
             params.put("anid", sid);
         }
         params.put("locale", DeviceInfo.getLocale());
-        String n = DeviceInfo.getNetworkType(context);
-        if (!TextUtils.isEmpty(n)) {
-            params.put("net", n);
+        String networkType = DeviceInfo.getNetworkType(context);
+        if (!TextUtils.isEmpty(networkType)) {
+            params.put("net", networkType);
         }
         if (extrasProvider != null) {
             params.putAll(extrasProvider.provideExtras());
@@ -75,8 +75,7 @@ public class ApiParams {
             sb.append(encodedValue);
             sb.append("&");
         }
-        String requestBody = sb.substring(0, sb.length() - 1);
-        return requestBody;
+        return sb.substring(0, sb.length() - 1);
     }
 
     public static void setExtrasProvider(ExtrasProvider provider) {

@@ -20,7 +20,7 @@ public class CookieStore {
     }
 
     public static void applyEditor(SharedPreferences.Editor editor) {
-        if (Build.VERSION.SDK_INT <= 8) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             editor.commit();
         } else {
             editor.apply();
@@ -38,14 +38,12 @@ public class CookieStore {
         return instance;
     }
 
-    private long getLong2(String key, long defaultValue) {
-        SharedPreferences prefs = getPrefs();
-        return prefs.getLong(key, defaultValue);
+    private long getLong(String key, long defaultValue) {
+        return getPrefs().getLong(key, defaultValue);
     }
 
-    private String getString2(String key, String defaultValue) {
-        SharedPreferences prefs = getPrefs();
-        return prefs.getString(key, defaultValue);
+    private String getString(String key, String defaultValue) {
+        return getPrefs().getString(key, defaultValue);
     }
 
     private SharedPreferences getPrefs() {
@@ -72,28 +70,27 @@ public class CookieStore {
     }
 
     public long getInitTime() {
-        return getLong2("init_time", 0L);
+        return getLong("init_time", 0L);
     }
 
     // Cookies are stored per URL, keyed by the hash of the URL path
     public String getCookie(String url) {
         try {
             String path = "" + Math.abs(new URL(url).getPath().hashCode());
-            Log.d("Cookie", "report_sp_cookie:" + getString2("report_sp_cookie", ""));
-            return getString2("sp_cookie_" + path, "");
-        } catch (java.net.MalformedURLException e) {
+            Log.d("Cookie", "report_sp_cookie:" + getString("report_sp_cookie", ""));
+            return getString("sp_cookie_" + path, "");
+        } catch (MalformedURLException e) {
         }
         return null;
     }
 
     public String getSharedCookie() {
-        Log.d("Cookie", "report_shared_cookie:" + getString2("report_shared_cookie", ""));
-        return getString2("report_shared_cookie", "");
+        Log.d("Cookie", "report_shared_cookie:" + getString("report_shared_cookie", ""));
+        return getString("report_shared_cookie", "");
     }
 
     public String getStoredId() {
-        String id = getString2("storedId", "");
-        return id;
+        return getString("storedId", "");
     }
 
     public void setInitTime(long time) {
@@ -104,7 +101,7 @@ public class CookieStore {
         try {
             String path = "" + Math.abs(new URL(url).getPath().hashCode());
             putString("sp_cookie_" + path, cookie);
-        } catch (java.net.MalformedURLException e) {
+        } catch (MalformedURLException e) {
         }
     }
 

@@ -32,8 +32,8 @@ public class JsonPoster extends CookieBuilder {
 
     public static void postJson(String url, String requestBody, String alternateUrl,
                                 ResponseListener listener) {
-        final MediaType JSON = MediaType.Companion.get("application/json;charset=utf-8");
-        RequestBody body = RequestBody.Companion.create(requestBody, JSON);
+        RequestBody body = RequestBody.Companion.create(requestBody,
+                MediaType.Companion.get("application/json;charset=utf-8"));
         Request request = new Request.Builder().url(url).post(body)
                 .header("Cookie", buildCookie(MintsApplication.getAppContext())).build();
         String tag;
@@ -131,8 +131,8 @@ public class JsonPoster extends CookieBuilder {
             if (body == null) {
                 TaskRunner.post(this::notifyEmptyResponse);
             } else {
-                String cnt = body.string();
-                TaskRunner.post(() -> parseResponse(cnt));
+                String content = body.string();
+                TaskRunner.post(() -> parseResponse(content));
             }
         }
 
