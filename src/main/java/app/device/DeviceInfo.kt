@@ -1,7 +1,6 @@
 package app.device
 
 import android.content.Context
-import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
@@ -92,17 +91,17 @@ class DeviceInfo private constructor() {
             for (ni in nilist) {
                 if (ni.name.equals("wlan0", ignoreCase = true)) {
                     val macBytes = ni.hardwareAddress ?: return ""
-                    val res1 = StringBuilder()
+                    val macBuilder = StringBuilder()
                     for (b in macBytes) {
                         // Example: bytes 0x0A, 0x1B build "0A:1B:" before the trailing colon is
                         // removed.
-                        res1.append(String.format("%02X:", b))
+                        macBuilder.append(String.format("%02X:", b))
                     }
                     // The check keeps a zero-length address from failing on deleteCharAt.
-                    if (res1.isNotEmpty()) {
-                        res1.deleteCharAt(res1.length - 1)
+                    if (macBuilder.isNotEmpty()) {
+                        macBuilder.deleteCharAt(macBuilder.length - 1)
                     }
-                    return res1.toString()
+                    return macBuilder.toString()
                 }
             }
         } catch (ex: Exception) {
@@ -128,9 +127,6 @@ class DeviceInfo private constructor() {
     fun getInstalledAppsJson(): String {
         return try {
             val allApps = mutableListOf<Map<String, String>>()
-            val allAppsIntent = Intent(Intent.ACTION_MAIN, null).apply {
-                addCategory(Intent.CATEGORY_LAUNCHER)
-            }
             val allPackages = context!!.packageManager.getInstalledPackages(0)
 
             for (packageInfo in allPackages) {
@@ -162,12 +158,12 @@ class DeviceInfo private constructor() {
      * Telephony device id first. If reading it throws, ANDROID_ID is used, and "" if that throws
      * too.
      */
-    fun getDeviceId2(): String {
+    fun getDeviceId(): String {
         return try {
             (MintsApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId!!
         } catch (e: Exception) {
             try {
-                android.provider.Settings.Secure.getString(MintsApplication.getAppContext().contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+                Settings.Secure.getString(MintsApplication.getAppContext().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             } catch (e1: Exception) {
                 e1.printStackTrace()
                 ""
@@ -225,8 +221,7 @@ class DeviceInfo private constructor() {
                 if (!TextUtils.equals(card1Operator, "unknown")) {
                     sb.append("$card1Operator ")
                 } else {
-                    val opName = SimUtils.getNetworkOperatorName(context)
-                    sb.append("$opName ")
+                    sb.append("${SimUtils.getNetworkOperatorName(context)} ")
                     noSpecialOpName = true
                 }
             } else {

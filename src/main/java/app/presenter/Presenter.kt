@@ -32,7 +32,7 @@ open class Presenter<V> {
     protected fun signInDevice(done: (UserBean) -> Unit) {
         val info = DeviceInfo.getInstance()
         val device = Device()
-        device.deviceid = info.getDeviceId2()
+        device.deviceid = info.getDeviceId()
         device.deviceinfo = info.getDeviceDescription()
         api.loginByDevice(device, userObserver(false, done))
     }
