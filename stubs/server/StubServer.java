@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -125,7 +126,7 @@ public class StubServer {
         }
         order.put("paid", true);
         Map<String, Object> plan = findPlan((String) order.get("pid"));
-        Map<String, Object> user = users.get((String) order.get("token"));
+        Map<String, Object> user = users.get(order.get("token"));
         long now = System.currentTimeMillis();
         int days = (Integer) plan.get("days");
         if (days == 0) {
@@ -316,7 +317,7 @@ public class StubServer {
     }
 
     private static Map<String, Object> chat(Map<String, Object> user, List<Map<String, Object>> list) {
-        int count = isVip(user) ? 9999 : remaining.get((String) user.get("token"));
+        int count = isVip(user) ? 9999 : remaining.get(user.get("token"));
         return Map.of("count", count, "list", list);
     }
 
@@ -353,7 +354,7 @@ public class StubServer {
     private static void send(HttpExchange ex, String type, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
