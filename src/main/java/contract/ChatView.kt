@@ -7,7 +7,7 @@ interface ChatView {
     fun onHistoryLoaded(data: ChatListBean)
 
     /** Text shown in place of the answer when none came (an error); no question is used up. */
-    fun onReplyPending(data: String)
+    fun onReplyFailed(data: String)
 
     fun onReplyReceived(data: String)
 

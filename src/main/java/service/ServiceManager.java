@@ -9,7 +9,7 @@ import manager.UserManager;
  */
 public class ServiceManager {
 
-    public String getUserId() {
+    public String getToken() {
         return UserManager.getInstance().getToken();
     }
 

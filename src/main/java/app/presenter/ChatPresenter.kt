@@ -30,11 +30,11 @@ class ChatPresenter : Presenter<ChatView>() {
         api.askQuestion(UserManager.getInstance().token, question, type, object : HttpObserver<BaseResponse<ChatListBean>>() {
             override fun onSuccess(t: BaseResponse<ChatListBean>) {
                 val answer = t.data?.list?.firstOrNull()?.str
-                if (answer.isNullOrEmpty()) view?.onReplyPending(NO_ANSWER) else view?.onReplyReceived(answer)
+                if (answer.isNullOrEmpty()) view?.onReplyFailed(NO_ANSWER) else view?.onReplyReceived(answer)
             }
 
             override fun onError(e: Throwable) {
-                if (e.code == 403) view?.onVipRequired() else view?.onReplyPending(NO_ANSWER)
+                if (e.code == 403) view?.onVipRequired() else view?.onReplyFailed(NO_ANSWER)
             }
         })
     }

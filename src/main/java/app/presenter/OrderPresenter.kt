@@ -10,7 +10,7 @@ import manager.UserManager
  * Sends the refund form for the signed-in user and reports the answer to the attached view.
  */
 class OrderPresenter : Presenter<OrderView>() {
-    fun submitOrder(mobile: String, cause: String, suggest: String, name: String) {
+    fun submitRefund(mobile: String, cause: String, suggest: String, name: String) {
         api.refund(UserManager.getInstance().token,
             mobile, cause, suggest, name, object : HttpObserver<BaseResponse<Any>>() {
                 override fun onSuccess(t: BaseResponse<Any>) {

@@ -34,7 +34,7 @@ class VipPresenter : Presenter<VipView>() {
     fun registerDevice() = signInDevice { loadVipList() }
 
     /** channel is "WEIXIN" or "ALIPAY". */
-    fun requestWxPay(channel: String, pid: String) {
+    fun requestPayOrder(channel: String, pid: String) {
         api.getPayOrder(token, channel, pid, object : HttpObserver<BaseResponse<WxPayParamBean>>() {
             override fun onSuccess(t: BaseResponse<WxPayParamBean>) {
                 val bean = t.data ?: return
@@ -63,7 +63,7 @@ class VipPresenter : Presenter<VipView>() {
     }
 
     /** Reports a failed payment of the last order with the SDK's error code. */
-    fun redeemCode(errorCode: Int) {
+    fun reportPayFailure(errorCode: Int) {
         api.reportPayFailure(token, lastTid, errorCode, object : HttpObserver<BaseResponse<Any>>() {
             override fun onSuccess(t: BaseResponse<Any>) {}
 

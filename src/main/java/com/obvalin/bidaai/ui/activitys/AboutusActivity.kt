@@ -96,7 +96,7 @@ class AboutusActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tvAboutasVersion).setOnClickListener(object: MultiClickListener() {
             override fun onClickValid(v: View?) {
                 ApiRequester.create(mintsApp)
-                    .getOrderRecord(mintsApp.serviceManager.getUserId(), object: HttpObserver<BaseResponse<OrderRecordBean>>() {
+                    .getOrderRecord(mintsApp.serviceManager.getToken(), object: HttpObserver<BaseResponse<OrderRecordBean>>() {
                         override fun onError(e: Throwable) {
                         }
 

@@ -44,7 +44,7 @@ class Backcash2Activity : BaseActivity(), OrderView, View.OnClickListener {
     }
 
     override fun initView() {
-        // Attached before any listener that can reach submitOrder is set.
+        // Attached before any listener that can reach submitRefund is set.
         backCashPresenter.attachView(this)
         findViewById<TextView>(R.id.tv_title).text = "申请退款"
         findViewById<ImageView>(R.id.iv_left_icon).apply {
@@ -84,8 +84,8 @@ class Backcash2Activity : BaseActivity(), OrderView, View.OnClickListener {
      * Checks only the given button and unchecks the other three, so the four act as one group. Any
      * other value, such as 0, changes nothing.
      */
-    private fun checkRadioButton(radioButton: Int) {
-        when (radioButton) {
+    private fun checkRadioButton(buttonNumber: Int) {
+        when (buttonNumber) {
             1 -> {
                 findViewById<RadioButton>(R.id.rb_1).isChecked = true
                 findViewById<RadioButton>(R.id.rb_2).isChecked = false
@@ -169,13 +169,12 @@ class Backcash2Activity : BaseActivity(), OrderView, View.OnClickListener {
                 return
             } else {
                 val mobile = findViewById<EditText>(R.id.et_order_mobile).text.toString()
-                val cause = refundCause
                 // The suggestion and name may be sent as empty strings.
                 val suggest = findViewById<EditText>(R.id.et_order_suggest).text.toString()
                 val name = findViewById<EditText>(R.id.et_order_nickname).text.toString()
-                backCashPresenter.submitOrder(
+                backCashPresenter.submitRefund(
                     mobile,
-                    cause,
+                    refundCause,
                     suggest,
                     name
                 )

@@ -86,7 +86,7 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
         scrollToBottom()
     }
 
-    override fun onReplyPending(data: String) {
+    override fun onReplyFailed(data: String) {
         waitingReply = false
         // Waits 500 ms, longer than the 400 ms placeholder delay, so the last item overwritten is
         // normally the placeholder rather than the question.
@@ -218,6 +218,4 @@ open class ChatActivity : BaseActivity(), View.OnClickListener, ChatView {
         override fun onItemClick(position: Int, v: View?) {}
         override fun onLongItemClick(position: Int, v: View?) {}
     }
-
-    companion object
 }

@@ -78,7 +78,7 @@ class MobileLoginActivity : BaseActivity(), LoginView, View.OnClickListener {
             .append("《用户注册协议》")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val bundle = android.os.Bundle()
+                    val bundle = Bundle()
                     bundle.putString("web_title", this@MobileLoginActivity.getString(R.string.register_name))
                     bundle.putString("web_url", AgreementUrls.userAgreementUrl())
                     openActivity(WebActivity::class.java, bundle)
@@ -93,7 +93,7 @@ class MobileLoginActivity : BaseActivity(), LoginView, View.OnClickListener {
             .append("《用户隐私协议》")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    val bundle = android.os.Bundle()
+                    val bundle = Bundle()
                     bundle.putString("web_title", this@MobileLoginActivity.getString(R.string.privacy_name))
                     bundle.putString("web_url", AgreementUrls.privacyPolicyUrl())
                     openActivity(WebActivity::class.java, bundle)

@@ -170,7 +170,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
     override fun onClick(v: View?) {
         // Only branches that yield an Activity class reach openActivity at the end. The others do
         // their own work and return early.
-        val intent: Class<*> = when (v?.id) {
+        val activityClass: Class<*> = when (v?.id) {
             R.id.iv_my_back -> {
                 finish()
                 return
@@ -190,19 +190,17 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
             }
             R.id.item_userAgree -> {
                 // The title and URL are passed under the keys "web_title" and "web_url".
-                val bundle2 = Bundle().apply {
+                openActivity(WebActivity::class.java, Bundle().apply {
                     putString("web_title", getString(R.string.register_name))
                     putString("web_url", AgreementUrls.userAgreementUrl())
-                }
-                openActivity(WebActivity::class.java, bundle2)
+                })
                 return
             }
             R.id.item_privacyAgree -> {
-                val bundle2 = Bundle().apply {
+                openActivity(WebActivity::class.java, Bundle().apply {
                     putString("web_title", getString(R.string.privacy_name))
                     putString("web_url", AgreementUrls.privacyPolicyUrl())
-                }
-                openActivity(WebActivity::class.java, bundle2)
+                })
                 return
             }
             R.id.item_cancel -> {
@@ -211,7 +209,7 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
             }
             else -> return
         }
-        openActivity(intent)
+        openActivity(activityClass)
     }
 
     override fun onDestroy() {
@@ -245,11 +243,9 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
             findViewById<RoundedImageView>(R.id.civ_my).setImageResource(R.mipmap.ic_my_avat)
         }
 
-        val vipExpireTime = bean.expireTime
-        
         // An expireTime above 0 counts as VIP. An expireTime of 0 or below shows the purchase
         // button and its pulse.
-        if (vipExpireTime > 0) {
+        if (bean.expireTime > 0) {
             // Is VIP
             findViewById<ImageView>(R.id.iv_vip).setImageResource(R.mipmap.ic_has_vip)
             findViewById<Button>(R.id.btn_vip).visibility = View.GONE
@@ -287,14 +283,14 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
 
     /**
      * updateUserInfo can run on every resume. Any running pulse is stopped first, because
-     * repeat(-1) never ends by itself and pulses would otherwise pile up on the same button.
+     * repeat(YoYo.INFINITE) never ends by itself and pulses would otherwise pile up on the same button.
      */
     private fun startPulseAnimation(ctx: MyActivity): Unit {
         ctx.vipAnimation?.stop()
         ctx.vipAnimation = null
         ctx.vipAnimation = YoYo.with(Techniques.Pulse)
             .duration(500L)
-            .repeat(-1)
+            .repeat(YoYo.INFINITE)
             .playOn(findViewById<Button>(R.id.btn_vip))
     }
 

@@ -64,8 +64,6 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
     private var yoYoAnimation: YoYo.YoYoString? = null
     private var agreementChecked = true
 
-    companion object {}
-
     override fun hasPrimaryBackground(): Boolean = false
 
 
@@ -148,37 +146,37 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
 
     /**
      * Success and cancel both query the order status by tid, with true or false. A failure skips
-     * the status query and passes the error code to redeemCode instead.
+     * the status query and passes the error code to reportPayFailure instead.
      */
-    fun payByAlipay(wxParanBean: WxPayParamBean) {
+    fun payByAlipay(payParamBean: WxPayParamBean) {
         val alipayParams = AlipayParams()
         val orderInfo = AlipayOrderInfo()
-        orderInfo.orderInfo = wxParanBean.params.params
+        orderInfo.orderInfo = payParamBean.params.params
         PayLauncher.launch(alipayParams, this, orderInfo, object : PayResultCallback {
             override fun onSuccess() {
                 // tid is converted to a String because the status query takes one.
-                vipPresenter.checkPayStatus(wxParanBean.tid.toString(), true)
+                vipPresenter.checkPayStatus(payParamBean.tid.toString(), true)
             }
 
             override fun onFailure(errorCode: Int, errorInfo: String?) {
-                vipPresenter.redeemCode(errorCode)
+                vipPresenter.reportPayFailure(errorCode)
                 if (!TextUtils.isEmpty(errorInfo)) {
                     showToast(errorInfo)
                 }
             }
 
             override fun cancel() {
-                vipPresenter.checkPayStatus(wxParanBean.tid.toString(), false)
+                vipPresenter.checkPayStatus(payParamBean.tid.toString(), false)
             }
         })
     }
 
     /**
      * Unlike the Alipay path, a failure here only shows the error text. No status query or
-     * redeemCode call is made.
+     * reportPayFailure call is made.
      */
-    fun payByWeixin(wxParanBean: WxPayParamBean) {
-        val params = wxParanBean.params
+    fun payByWeixin(payParamBean: WxPayParamBean) {
+        val params = payParamBean.params
         val wxApi = WxApi.getInstance()
         // Copies each server-signed field onto the request. run returns the filled request itself.
         val payRequest = WxPayRequest().run {
@@ -193,7 +191,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
         }
         PayLauncher.launch(wxApi, this, payRequest, object : PayResultCallback {
             override fun onSuccess() {
-                vipPresenter.checkPayStatus(wxParanBean.tid.toString(), true)
+                vipPresenter.checkPayStatus(payParamBean.tid.toString(), true)
             }
 
             override fun onFailure(errorCode: Int, errorInfo: String?) {
@@ -203,7 +201,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
             }
 
             override fun cancel() {
-                vipPresenter.checkPayStatus(wxParanBean.tid.toString(), false)
+                vipPresenter.checkPayStatus(payParamBean.tid.toString(), false)
             }
         })
     }
@@ -292,10 +290,10 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
             )
         }
         // 添加滚动文本
-        val list1 = BarrageDataUtils.toDisplayList(barrageList)
+        val displayList = BarrageDataUtils.toDisplayList(barrageList)
 
         val barrageView = findViewById<BarrageView>(R.id.barrageView)
-        barrageView.setData(list1, object : BarrageView.ViewHolder {
+        barrageView.setData(displayList, object : BarrageView.ViewHolder {
             override fun getItemView(context: Context, item: Any, position: Int): View {
                 val data = item as BarrageViewBean
                 return inflateBarrageItem(context, data, position)
@@ -316,8 +314,7 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
     private fun inflateBarrageItem(context: Context, item: BarrageViewBean, position: Int): LinearLayout {
         // Inflated with no parent, so the layout params are set here. The height is 27dp converted
         // to pixels.
-        val inflate = LayoutInflater.from(context).inflate(R.layout.item_barrageview, null)
-        val linearLayout = inflate as LinearLayout
+        val linearLayout = LayoutInflater.from(context).inflate(R.layout.item_barrageview, null) as LinearLayout
         linearLayout.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(context, 27f))
         val tvContent = linearLayout.findViewById<TextView>(R.id.tv_content)
@@ -391,9 +388,9 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
                             if (TextUtils.equals("weixin", payDialog?.payChannel)) "WEIXIN" else "ALIPAY"
                         vipList?.let {
                             if (it.size > 0) {
-                                vipPresenter.requestWxPay(
+                                vipPresenter.requestPayOrder(
                                     payChannel,
-                                    if (TextUtils.equals("WEIXIN", payChannel)) it[vipAdapter.position].pid else it[vipAdapter.position].pid
+                                    it[vipAdapter.position].pid
                                 )
                             }
                         }
@@ -439,17 +436,17 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
                                 // When both channels are enabled, Alipay is chosen without asking
                                 // the user.
                                 if (vipBean.isAlipay && vipBean.isWeixin) {
-                                    vipPresenter.requestWxPay(
+                                    vipPresenter.requestPayOrder(
                                         "ALIPAY",
                                         vipBean.pid
                                     )
                                 } else if (vipBean.isAlipay && !vipBean.isWeixin) {
-                                    vipPresenter.requestWxPay(
+                                    vipPresenter.requestPayOrder(
                                         "ALIPAY",
                                         vipBean.pid
                                     )
                                 } else if (!vipBean.isAlipay && vipBean.isWeixin) {
-                                    vipPresenter.requestWxPay(
+                                    vipPresenter.requestPayOrder(
                                         "WEIXIN",
                                         vipBean.pid
                                     )
@@ -509,9 +506,9 @@ class VipActivity : BaseActivity(), VipView, View.OnClickListener, VipAdapter.On
                         if (vipBean.isAlipay && vipBean.isWeixin) {
                             showPayDialog()
                         } else if (vipBean.isAlipay && !vipBean.isWeixin) {
-                            vipPresenter.requestWxPay("ALIPAY", vipBean.pid)
+                            vipPresenter.requestPayOrder("ALIPAY", vipBean.pid)
                         } else if (!vipBean.isAlipay && vipBean.isWeixin) {
-                            vipPresenter.requestWxPay("WEIXIN", vipBean.pid)
+                            vipPresenter.requestPayOrder("WEIXIN", vipBean.pid)
                         } else {
                             showToast("支付异常，请联系管理员")
                         }

@@ -102,7 +102,7 @@ class WebActivity : BaseActivity(), View.OnClickListener {
         }
 
         if (webUrl.isNotEmpty()) {
-            val browser = findViewById<com.obvalin.library.widgets.BrowserLayout>(R.id.browser_layout)
+            val browser = findViewById<BrowserLayout>(R.id.browser_layout)
             val web = browser.webView
             web?.webViewClient = object : WebViewClient() {
                 // Returning true stops the WebView from loading the URL itself.
@@ -123,13 +123,10 @@ class WebActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            val browser2 = findViewById<com.obvalin.library.widgets.BrowserLayout>(R.id.browser_layout)
-            browser2.loadUrl(webUrl)
+            browser.loadUrl(webUrl)
         } else {
             showToast("获取URL地址失败")
             finish()
         }
     }
-
-    companion object
 }
