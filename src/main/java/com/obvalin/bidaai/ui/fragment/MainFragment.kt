@@ -3,7 +3,6 @@ package com.obvalin.bidaai.ui.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import android.widget.ImageView
 import androidx.annotation.IdRes
 import base.BaseFragment
 import com.obvalin.bidaai.R
@@ -41,18 +40,18 @@ class MainFragment : BaseFragment(),  UserView, View.OnClickListener {
 
     /**
      * Must run after the layout is inflated. Before that, getCachedView returns null and the
-     * non-null cast throws.
+     * !! throws.
      */
     private fun initListeners() {
-        (getCachedView(R.id.civ_main_icon) as RoundedImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid1) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid2) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid3) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid4) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid5) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid6) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid7) as ImageView).setOnClickListener(this)
-        (getCachedView(R.id.iv_main_grid8) as ImageView).setOnClickListener(this)
+        getCachedView(R.id.civ_main_icon)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid1)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid2)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid3)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid4)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid5)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid6)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid7)!!.setOnClickListener(this)
+        getCachedView(R.id.iv_main_grid8)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.KeyEvent
-import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.obvalin.bidaai.R
@@ -24,7 +23,7 @@ class PowerDialog(context: Context, private val listener: DialogListener) :
     private val btn_dialogper_next: TextView
 
     init {
-        // Must run before the findViewById calls; otherwise the lookups return null and the casts
+        // Must run before the findViewById calls; otherwise the lookups return null and the assignments
         // throw.
         setContentView(R.layout.dialog_power)
         lp = window!!.attributes
@@ -40,10 +39,10 @@ class PowerDialog(context: Context, private val listener: DialogListener) :
         // pass through.
         setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
 
-        tv_dialogper_agreement = findViewById<View>(R.id.tv_dialogper_agreement) as TextView
-        tv_dialogper_policy = findViewById<View>(R.id.tv_dialogper_policy) as TextView
-        btn_dialogper_back = findViewById<View>(R.id.btn_dialogper_back) as TextView
-        btn_dialogper_next = findViewById<View>(R.id.btn_dialogper_next) as TextView
+        tv_dialogper_agreement = findViewById(R.id.tv_dialogper_agreement)
+        tv_dialogper_policy = findViewById(R.id.tv_dialogper_policy)
+        btn_dialogper_back = findViewById(R.id.btn_dialogper_back)
+        btn_dialogper_next = findViewById(R.id.btn_dialogper_next)
 
         //声明监听器
         tv_dialogper_policy.setOnClickListener(listener)

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.KeyEvent
-import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.obvalin.bidaai.R
@@ -20,7 +19,7 @@ class PowerDialog2(context: Context, private val listener: DialogListener) :
     private val btn_dialogper_next: TextView
 
     init {
-        // This layout must hold the same four ids as TextViews, or the casts below throw.
+        // This layout must hold the same four ids as TextViews, or the lookups below throw.
         setContentView(R.layout.dialog_powe2)
         // The attributes only take effect once they are assigned back to the window below.
         lp = window!!.attributes
@@ -34,10 +33,10 @@ class PowerDialog2(context: Context, private val listener: DialogListener) :
         // close through listener handling.
         setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
 
-        tv_dialogper_agreement = findViewById<View>(R.id.tv_dialogper_agreement) as TextView
-        tv_dialogper_policy = findViewById<View>(R.id.tv_dialogper_policy) as TextView
-        btn_dialogper_back = findViewById<View>(R.id.btn_dialogper_back) as TextView
-        btn_dialogper_next = findViewById<View>(R.id.btn_dialogper_next) as TextView
+        tv_dialogper_agreement = findViewById(R.id.tv_dialogper_agreement)
+        tv_dialogper_policy = findViewById(R.id.tv_dialogper_policy)
+        btn_dialogper_back = findViewById(R.id.btn_dialogper_back)
+        btn_dialogper_next = findViewById(R.id.btn_dialogper_next)
 
         //声明监听器
         tv_dialogper_policy.setOnClickListener(listener)
