@@ -43,7 +43,7 @@ import config.AppConfig;
  * accessors return null or fail before then.
  */
 public class MintsApplication extends MultiDexApplication {
-    private static LocalBroadcastManager localStore;
+    private static LocalBroadcastManager localBroadcastManager;
     private AppConfig appConfig;
     private ServiceManager serviceManager;
     private static Context appContext;
@@ -79,11 +79,11 @@ public class MintsApplication extends MultiDexApplication {
     /**
      * Created lazily from appContext. A call before onCreate passes a null context.
      */
-    public static LocalBroadcastManager getLocalStore() {
-        if (localStore == null) {
-            localStore = LocalBroadcastManager.getInstance(appContext);
+    public static LocalBroadcastManager getLocalBroadcastManager() {
+        if (localBroadcastManager == null) {
+            localBroadcastManager = LocalBroadcastManager.getInstance(appContext);
         }
-        return localStore;
+        return localBroadcastManager;
     }
 
     /**
@@ -99,9 +99,9 @@ public class MintsApplication extends MultiDexApplication {
             if (am == null) {
                 return null;
             }
-            for (ActivityManager.RunningAppProcessInfo next : am.getRunningAppProcesses()) {
-                if (next.pid == android.os.Process.myPid()) {
-                    return next.processName;
+            for (ActivityManager.RunningAppProcessInfo processInfo : am.getRunningAppProcesses()) {
+                if (processInfo.pid == android.os.Process.myPid()) {
+                    return processInfo.processName;
                 }
             }
         } catch (Exception e) {
@@ -134,7 +134,7 @@ public class MintsApplication extends MultiDexApplication {
         Intent intent = new Intent();
         intent.setAction("package.exit");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        getLocalStore().sendBroadcast(intent);
+        getLocalBroadcastManager().sendBroadcast(intent);
         System.gc();
     }
 
@@ -176,21 +176,21 @@ public class MintsApplication extends MultiDexApplication {
         ApiParams.setExtrasProvider(new ApiParams.ExtrasProvider() {
             @Override
             public Map<String, String> provideExtras() {
-                Map<String, String> hashMap = new HashMap<>();
+                Map<String, String> extras = new HashMap<>();
 
                 // "oaid" is always present in the map and falls back to an empty string, never
                 // null.
-                String str = "";
+                String oaid = "";
 
                 try {
-                    str = DeviceHelper.getInstance(MintsApplication.this).getAdvertisingID();
+                    oaid = DeviceHelper.getInstance(MintsApplication.this).getAdvertisingID();
 
-                } catch (Throwable localThrowable) {
+                } catch (Throwable ignored) {
                     // 获取失败时使用空字符串
                 }
 
-                hashMap.put("oaid", str);
-                return hashMap;
+                extras.put("oaid", oaid);
+                return extras;
             }
         });
         initLogging();

@@ -13,17 +13,15 @@ object MemInfo {
     val totalMemory: String
         get() {
             // Stays 0 if reading fails, so the result is "0GB".
-            var tRam: Long = 0
+            var totalKb: Long = 0
             try {
                 /* 系统内存信息文件 */
-                val fileSys = "/proc/meminfo"
-                val reader = FileReader(fileSys)
-                val bufferedReader = BufferedReader(reader, 8192)
+                val bufferedReader = BufferedReader(FileReader("/proc/meminfo"), 8192)
 
                 val line = bufferedReader.readLine()
-                val arrayOfString = line.split("\\s+".toRegex()).toTypedArray()
+                val fields = line.split("\\s+".toRegex()).toTypedArray()
                 // The first line reads "MemTotal: N kB", so index 1 is N in kB.
-                tRam = Integer.valueOf(arrayOfString[1]).toLong()
+                totalKb = Integer.valueOf(fields[1]).toLong()
                 bufferedReader.close()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -31,7 +29,7 @@ object MemInfo {
 
             // 转换为GB
             return Math.ceil(
-                tRam.toFloat() / (1024 * 1024).toDouble()
+                totalKb.toFloat() / (1024 * 1024).toDouble()
             ).toInt().toString() + "GB"
         }
 

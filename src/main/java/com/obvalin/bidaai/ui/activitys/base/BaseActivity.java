@@ -43,7 +43,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
         super.onCreate(savedInstanceState);
         IntentFilter filter = new IntentFilter("package.exit");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        MintsApplication.getLocalStore().registerReceiver(exitReceiver, filter);
+        MintsApplication.getLocalBroadcastManager().registerReceiver(exitReceiver, filter);
         readIntentExtras(getIntent().getExtras());
         setContentView(getLayoutId());
         if (hasPrimaryBackground()) {
@@ -55,7 +55,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissLoading();
-        MintsApplication.getLocalStore().unregisterReceiver(exitReceiver);
+        MintsApplication.getLocalBroadcastManager().unregisterReceiver(exitReceiver);
         super.onDestroy();
     }
 
