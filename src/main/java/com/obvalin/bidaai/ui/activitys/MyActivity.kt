@@ -283,7 +283,8 @@ class MyActivity : BaseActivity(), MyView, View.OnClickListener {
 
     /**
      * updateUserInfo can run on every resume. Any running pulse is stopped first, because
-     * repeat(YoYo.INFINITE) never ends by itself and pulses would otherwise pile up on the same button.
+     * repeat(YoYo.INFINITE) never ends by itself and pulses would otherwise pile up on the same
+     * button.
      */
     private fun startPulseAnimation(ctx: MyActivity): Unit {
         ctx.vipAnimation?.stop()

@@ -23,8 +23,8 @@ class PowerDialog(context: Context, private val listener: DialogListener) :
     private val btn_dialogper_next: TextView
 
     init {
-        // Must run before the findViewById calls; otherwise the lookups return null and the assignments
-        // throw.
+        // Must run before the findViewById calls; otherwise the lookups return null and the
+        // assignments throw.
         setContentView(R.layout.dialog_power)
         lp = window!!.attributes
         lp.gravity = Gravity.CENTER
